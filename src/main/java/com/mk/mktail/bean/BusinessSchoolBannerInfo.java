@@ -1,0 +1,4 @@
+package com.mk.mktail.bean;
+
+public class BusinessSchoolBannerInfo extends BaseInfo {
+}
