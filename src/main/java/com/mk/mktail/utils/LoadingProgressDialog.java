@@ -1,0 +1,36 @@
+package com.mk.mktail.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * The one loading spinner shown while a request runs; a new show replaces the old one.
+ */
+public class LoadingProgressDialog extends Dialog {
+    private static LoadingProgressDialog dialog;
+
+    private LoadingProgressDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setCanceledOnTouchOutside(false);
+    }
+
+    public static void showProgress(Context context) {
+        dismissProgress();
+        dialog = new LoadingProgressDialog(context);
+        dialog.show();
+    }
+
+    public static void dismissProgress() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+}
