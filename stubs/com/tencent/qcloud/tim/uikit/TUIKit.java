@@ -8,6 +8,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +19,8 @@ public class TUIKit {
     private static String loginUser;
     private static final List<IMEventListener> listeners = new ArrayList<>();
 
-    // configs: whatever the app's config helper builds; kept by the real kit, unused here.
-    public static void init(Context context, int sdkAppID, Object configs) {
+    // configs: kept by the real kit, unused here.
+    public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
         appContext = context.getApplicationContext();
         sdkAppId = sdkAppID;
         // New messages of the IM core reach the IM event listeners.
