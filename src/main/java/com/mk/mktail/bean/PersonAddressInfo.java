@@ -29,6 +29,7 @@ public class PersonAddressInfo extends BaseInfo {
         private String address;
         private String alias;
         private String isDefault;
+        private String userId;
 
         public DataBean() {
         }
@@ -47,6 +48,7 @@ public class PersonAddressInfo extends BaseInfo {
             this.address = in.readString();
             this.alias = in.readString();
             this.isDefault = in.readString();
+            this.userId = in.readString();
         }
 
         @Override
@@ -69,6 +71,7 @@ public class PersonAddressInfo extends BaseInfo {
             dest.writeString(this.address);
             dest.writeString(this.alias);
             dest.writeString(this.isDefault);
+            dest.writeString(this.userId);
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -185,6 +188,14 @@ public class PersonAddressInfo extends BaseInfo {
 
         public void setIsDefault(String isDefault) {
             this.isDefault = isDefault;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
         }
     }
 }

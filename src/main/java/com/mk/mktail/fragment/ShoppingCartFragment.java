@@ -361,7 +361,7 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.jiesuan:
+            case R.id.jiesuan: {
                 // Does nothing until a cart list has been loaded.
                 if (spcs == null || spcs.getData() == null) {
                     return;
@@ -408,6 +408,7 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
                 intent.putParcelableArrayListExtra("datas", (ArrayList<? extends Parcelable>) list);
                 startActivity(intent);
                 break;
+            }
             case R.id.delete: {
                 //删除商品
                 UserLoginInfo userLoginInfo = MyApplication.get().getUserLoginInfo();

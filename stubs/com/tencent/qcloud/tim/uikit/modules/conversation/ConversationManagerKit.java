@@ -21,6 +21,16 @@ public class ConversationManagerKit {
     private final List<ConversationInfo> conversations = new ArrayList<>();
     private final Map<String, List<MessageInfo>> messages = new HashMap<>();
     private ConversationProvider provider;
+    // Told of the unread total; no message arrives unread here, so the total stays 0.
+    private final List<MessageUnreadWatcher> unreadWatchers = new ArrayList<>();
+
+    public interface MessageUnreadWatcher {
+        void updateUnread(int count);
+    }
+
+    public void addUnreadWatcher(MessageUnreadWatcher watcher) {
+        unreadWatchers.add(watcher);
+    }
 
     public static ConversationManagerKit getInstance() {
         return instance;
