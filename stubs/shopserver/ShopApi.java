@@ -830,6 +830,7 @@ class ShopApi {
     JSONObject projectView(JSONObject p) {
         JSONObject v = new JSONObject(true);
         v.putAll(p);
+        v.put("dataId", p.get("id"));
         v.put("openTimes", p.getIntValue("readNum"));
         return v;
     }
