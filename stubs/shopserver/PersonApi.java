@@ -768,7 +768,7 @@ class PersonApi {
         return t;
     }
 
-    /** An OSS form policy naming this server's upload host (one the network layer redirects). */
+    /** An OSS form policy naming this server's own upload address (the upload goes straight to it). */
     Object policy(Req r) {
         if (!s.tokens.containsKey(r.token()) && !s.sellerTokens.containsKey(r.token())) {
             throw new Fail(4001, "请先登录");
@@ -778,7 +778,7 @@ class PersonApi {
         d.put("policy", java.util.Base64.getEncoder().encodeToString("{\"conditions\":[]}".getBytes()));
         d.put("signature", s.newToken());
         d.put("dir", "upload/" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "/");
-        d.put("host", ShopServer.OSS_HOST + "/oss/upload");
+        d.put("host", s.host + "/oss/upload");
         d.put("callback", "");
         d.put("expire", (Store.now() + 600_000L) / 1000);
         return ok(d);

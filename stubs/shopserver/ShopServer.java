@@ -32,6 +32,7 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        store.host = url();
     }
 
     public static ShopServer start(int port) {

@@ -22,6 +22,8 @@ import java.util.UUID;
 
 class Store {
     static final String TOKEN_HEAD = "Bearer ";
+    // This server's own address, named by the upload policy.
+    String host;
 
     final JSONObject seed;
     final JSONArray users, sellers, categories, goods, contents, logistics, addresses = new JSONArray();
