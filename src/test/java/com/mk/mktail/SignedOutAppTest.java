@@ -26,6 +26,21 @@ public abstract class SignedOutAppTest extends AppTest {
         MyApplication.isUser = true;
     }
 
+    /** Asks the shop server directly, as the signed-in user; answers the body. */
+    protected String ask(String pathAndQuery, String json) throws Exception {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(server.url() + pathAndQuery);
+        String auth = MyApplication.get().getAuthorization();
+        if (auth != null) {
+            b.header("Authorization", auth);
+        }
+        if (json != null) {
+            b.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        }
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
+            return r.body().string();
+        }
+    }
+
     @After
     public void dropLeftovers() throws Exception {
         ShadowLooper.idleMainLooper();
