@@ -245,8 +245,8 @@ public class ActivityPersonUpdateActivity extends BaseActivity implements View.O
                     try {
                         String strBirth = userBirth.getText().toString();
                         int year = Integer.valueOf(strBirth.substring(0, 4));
-                        int month = Integer.valueOf(strBirth.substring(6, 7));
-                        int day = Integer.valueOf(strBirth.substring(9, 10));
+                        int month = Integer.valueOf(strBirth.substring(5, 7));
+                        int day = Integer.valueOf(strBirth.substring(8, 10));
                         yearSelectStr = "" + year;
                         monthSelectStr = "" + month;
                         daySelectStr = "" + day;
