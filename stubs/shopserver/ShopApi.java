@@ -66,6 +66,7 @@ class ShopApi {
         srv.route("/tim/genSig", a::genSig);
         srv.route("/factory/getPosterOrStrongFactory", a::factory);
         srv.route("/factory/getContent", a::factoryContent);
+        srv.route("/geocode/geo", a::geocode);
         srv.route("/portal/college/getCollegePoster", r -> ok(a.college("banners")));
         srv.route("/portal/college/getPoster", a::collegePoster);
         srv.route("/portal/college/getVedios", r -> ok(a.college("videos")));
@@ -808,6 +809,22 @@ class ShopApi {
                 JSONObject x = new JSONObject(true);
                 x.putAll(c);
                 x.put("sellerName", s.sellerName(c.getString("sellerId")));
+                out.add(x);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The places of the sellers whose name or address holds the asked text (the geocoder stand-in asks here). */
+    Object geocode(Req r) {
+        JSONArray out = new JSONArray();
+        for (Object o : s.sellers) {
+            JSONObject sl = (JSONObject) o;
+            if (!r.p("address").isEmpty() && (sl.getString("addressDetail").contains(r.p("address")) || sl.getString("name").contains(r.p("address")))) {
+                JSONObject x = new JSONObject(true);
+                x.put("formatAddress", sl.getString("addressDetail"));
+                x.put("lng", sl.get("lng"));
+                x.put("lat", sl.get("lat"));
                 out.add(x);
             }
         }
