@@ -1,0 +1,58 @@
+package com.mk.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mk.mktail.AppTest;
+import com.mk.mktail.MyApplication;
+import com.mk.mktail.R;
+import com.mk.mktail.activity.MainActivity;
+import com.mk.seller.activity.LiveManageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SellerJobTest extends AppTest {
+
+    private MainActivity sellerCentre() throws Exception {
+        MyApplication.get().setSellerAuthorization(null);
+        login("seller1", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(4).performClick();
+        waitFor("person tab", () -> main.findViewById(R.id.changeSeller) != null && main.findViewById(R.id.changeSeller).isShown());
+        main.findViewById(R.id.changeSeller).performClick();
+        waitFor("seller centre", () -> main.findViewById(R.id.liveManageBtn) != null && main.findViewById(R.id.liveManageBtn).isShown());
+        return main;
+    }
+
+    @Test
+    public void liveManageSavesOpenDays() throws Exception {
+        MainActivity main = sellerCentre();
+        waitFor("seller name", () -> "木作家居旗舰店".equals(((TextView) main.findViewById(R.id.userName)).getText().toString()));
+        main.findViewById(R.id.liveManageBtn).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LiveManageActivity live = Robolectric.buildActivity(LiveManageActivity.class, open).setup().get();
+        waitFor("live info", () -> "09:00".equals(((TextView) live.findViewById(R.id.startTime)).getText().toString()));
+        live.findViewById(R.id.arrowBtn).performClick();
+        RecyclerView days = live.findViewById(R.id.selectOpenDateList);
+        waitFor("days", () -> days.getChildCount() > 0);
+        days.getChildAt(0).findViewById(R.id.topName).performClick();
+        live.findViewById(R.id.btnSave).performClick();
+        waitFor("saved", () -> live.getString(R.string.request_update_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(get("/live/all/getLiveInfo").contains("\"openWeeks\":\"2,3,4,5\""));
+    }
+
+    private String get(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        c.setRequestProperty("Authorization", MyApplication.get().getSellerAuthorization());
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+}
