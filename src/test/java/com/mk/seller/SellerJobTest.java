@@ -14,10 +14,14 @@ import com.mk.mktail.AppTest;
 import com.mk.mktail.MyApplication;
 import com.mk.mktail.R;
 import com.mk.mktail.activity.MainActivity;
+import com.mk.mktail.activity.UnityActivity;
 import com.mk.seller.activity.LiveManageActivity;
+import com.mk.seller.activity.ThreeManageActivity;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SellerJobTest extends AppTest {
@@ -48,6 +52,20 @@ public class SellerJobTest extends AppTest {
         live.findViewById(R.id.btnSave).performClick();
         waitFor("saved", () -> live.getString(R.string.request_update_ok).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(get("/live/all/getLiveInfo").contains("\"openWeeks\":\"2,3,4,5\""));
+    }
+
+    @Test
+    public void threeManageOpensEngineThatListsSellerFiles() throws Exception {
+        MainActivity main = sellerCentre();
+        main.findViewById(R.id.three3DManageBtn).performClick();
+        ThreeManageActivity three = Robolectric.buildActivity(ThreeManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        three.findViewById(R.id.editLayout).performClick();
+        Intent engine = shadowOf(three).getNextStartedActivity();
+        Robolectric.buildActivity(UnityActivity.class, engine).setup();
+        assertEquals(2, UnityPlayer.callActivity("GetPotFlag"));
+        UnityPlayer.callActivity("SelectFile");
+        waitFor("files", () -> ShadowDialog.getLatestDialog() != null
+                && "北欧客厅场景.unity3d".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fileName)).getText().toString()));
     }
 
     private String get(String path) throws Exception {

@@ -182,6 +182,7 @@ public class UnityActivity extends UnityPlayerActivity {
 
     public void SelectFile() {
         DebugUtils.getDebugUtils().i("TAG", " SelectFile ");
+        showSelectFile();
     }
 
     /*选择文件*/
