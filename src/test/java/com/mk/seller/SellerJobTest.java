@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.mk.mktail.AppTest;
 import com.mk.mktail.MyApplication;
 import com.mk.mktail.R;
@@ -20,6 +21,9 @@ import com.mk.seller.activity.ThreeManageActivity;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +70,49 @@ public class SellerJobTest extends AppTest {
         UnityPlayer.callActivity("SelectFile");
         waitFor("files", () -> ShadowDialog.getLatestDialog() != null
                 && "北欧客厅场景.unity3d".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fileName)).getText().toString()));
+    }
+
+    @Test
+    public void liveRecommendedGoodsAndCoverUpload() throws Exception {
+        MainActivity main = sellerCentre();
+        main.findViewById(R.id.liveManageBtn).performClick();
+        LiveManageActivity live = Robolectric.buildActivity(LiveManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView one = live.findViewById(R.id.selectRecommendOne);
+        waitFor("combos", () -> "北欧实木三人沙发".equals(one.getText().toString()));
+        live.findViewById(R.id.selectOneLayout).performClick();
+        waitFor("goods dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.findGoodsList)).getChildCount() > 1);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView goods = dialog.findViewById(R.id.findGoodsList);
+        View row = goods.getChildAt(1);
+        String picked = ((TextView) row.findViewById(R.id.tv)).getText().toString();
+        row.findViewById(R.id.selectBtn).performClick();
+        ((View) dialog.findViewById(R.id.cancelBtn).getParent()).findViewById(R.id.selectBtn).performClick();
+        assertEquals(picked, one.getText().toString());
+        waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(get("/shop/live/data/findOne").contains(picked));
+
+        File pictures = Files.createTempDirectory("pics").toFile();
+        Files.write(new File(pictures, "cover.png").toPath(), PNG);
+        System.setProperty("shop.pictures", pictures.getPath());
+        try {
+            ShadowToast.reset();
+            live.findViewById(R.id.selectCloseImgBtn).performClick();
+            waitFor("cover saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("shop.pictures");
+        }
+        String closeImage = JSON.parseObject(get("/shop/live/data/findOne")).getJSONObject("data")
+                .getJSONObject("tbSellerLiveData").getString("closeImage");
+        assertTrue(closeImage, closeImage.endsWith(".png"));
+        assertEquals(PNG.length, fetch(closeImage.substring(closeImage.indexOf('/', 8))).length);
+    }
+
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
+    private byte[] fetch(String path) throws Exception {
+        return new java.net.URL(server.url() + path).openStream().readAllBytes();
     }
 
     private String get(String path) throws Exception {
