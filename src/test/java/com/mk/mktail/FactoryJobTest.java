@@ -79,6 +79,52 @@ public class FactoryJobTest extends AppTest {
         waitFor("paused", () -> shadowOf(state.getDrawable()).getCreatedFromResId() == android.R.drawable.ic_media_play);
     }
 
+    @Test
+    public void watchLiveFormChecksAndRepeatedApplication() throws Exception {
+        login("demo", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyWatchLiveActivity.class).putExtra("sellerId", "seller1");
+        ApplyWatchLiveActivity form = Robolectric.buildActivity(ApplyWatchLiveActivity.class, open).setup().get();
+        EditText phone = form.findViewById(R.id.inputContactPhone);
+        EditText email = form.findViewById(R.id.inputEmail);
+        form.findViewById(R.id.btnCommit).performClick();
+        assertEquals(form.getString(R.string.activity_live_industry_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.inputIndustry)).setText("家具");
+        ((EditText) form.findViewById(R.id.inputCompanyName)).setText("北京家居公司");
+        phone.setText("12912345678");
+        form.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("", phone.getText().toString());
+        phone.setText("13912345678");
+        ((EditText) form.findViewById(R.id.inputContact)).setText("张三");
+        email.setText("zs@home");
+        form.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
+        assertEquals("", email.getText().toString());
+        email.setText("zs@home.example");
+        form.findViewById(R.id.btnCommit).performClick();
+        waitFor("applied", form::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+
+        ApplyWatchLiveActivity again = Robolectric.buildActivity(ApplyWatchLiveActivity.class, open).setup().get();
+        ((EditText) again.findViewById(R.id.inputIndustry)).setText("家具");
+        ((EditText) again.findViewById(R.id.inputCompanyName)).setText("北京家居公司");
+        ((EditText) again.findViewById(R.id.inputContactPhone)).setText("13912345678");
+        ((EditText) again.findViewById(R.id.inputContact)).setText("张三");
+        ((EditText) again.findViewById(R.id.inputEmail)).setText("zs@home.example");
+        again.findViewById(R.id.btnCommit).performClick();
+        waitFor("refused", again::isFinishing);
+        assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请失败", shadowOf(again).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void fadeScalesOnlyTheAlpha() {
+        FactoryActivity factory = Robolectric.buildActivity(FactoryActivity.class).setup().get();
+        assertEquals(0x00ffffff, factory.changeAlpha(0xffffffff, 0f));
+        assertEquals(0x7fffffff, factory.changeAlpha(0xffffffff, 0.5f));
+        assertEquals(0xff000000, factory.changeAlpha(0xff000000, 1f));
+    }
+
     private String get(String path) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
         c.setRequestProperty("Authorization", MyApplication.get().getAuthorization());
