@@ -1,0 +1,123 @@
+package com.mk.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.mk.mktail.AppTest;
+import com.mk.mktail.MyApplication;
+import com.mk.mktail.R;
+import com.mk.mktail.activity.MainActivity;
+import com.mk.mktail.activity.UnityActivity;
+import com.mk.seller.activity.LiveManageActivity;
+import com.mk.seller.activity.ThreeManageActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class SellerJobTest extends AppTest {
+
+    private MainActivity sellerCentre() throws Exception {
+        MyApplication.get().setSellerAuthorization(null);
+        login("seller1", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(4).performClick();
+        waitFor("person tab", () -> main.findViewById(R.id.changeSeller) != null && main.findViewById(R.id.changeSeller).isShown());
+        main.findViewById(R.id.changeSeller).performClick();
+        waitFor("seller centre", () -> main.findViewById(R.id.liveManageBtn) != null && main.findViewById(R.id.liveManageBtn).isShown());
+        return main;
+    }
+
+    @Test
+    public void liveManageSavesOpenDays() throws Exception {
+        MainActivity main = sellerCentre();
+        waitFor("seller name", () -> "木作家居旗舰店".equals(((TextView) main.findViewById(R.id.userName)).getText().toString()));
+        main.findViewById(R.id.liveManageBtn).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LiveManageActivity live = Robolectric.buildActivity(LiveManageActivity.class, open).setup().get();
+        waitFor("live info", () -> "09:00".equals(((TextView) live.findViewById(R.id.startTime)).getText().toString()));
+        live.findViewById(R.id.arrowBtn).performClick();
+        RecyclerView days = live.findViewById(R.id.selectOpenDateList);
+        waitFor("days", () -> days.getChildCount() > 0);
+        days.getChildAt(0).findViewById(R.id.topName).performClick();
+        live.findViewById(R.id.btnSave).performClick();
+        waitFor("saved", () -> live.getString(R.string.request_update_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(get("/live/all/getLiveInfo").contains("\"openWeeks\":\"2,3,4,5\""));
+    }
+
+    @Test
+    public void threeManageOpensEngineThatListsSellerFiles() throws Exception {
+        MainActivity main = sellerCentre();
+        main.findViewById(R.id.three3DManageBtn).performClick();
+        ThreeManageActivity three = Robolectric.buildActivity(ThreeManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        three.findViewById(R.id.editLayout).performClick();
+        Intent engine = shadowOf(three).getNextStartedActivity();
+        Robolectric.buildActivity(UnityActivity.class, engine).setup();
+        assertEquals(2, UnityPlayer.callActivity("GetPotFlag"));
+        UnityPlayer.callActivity("SelectFile");
+        waitFor("files", () -> ShadowDialog.getLatestDialog() != null
+                && "北欧客厅场景.unity3d".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fileName)).getText().toString()));
+    }
+
+    @Test
+    public void liveRecommendedGoodsAndCoverUpload() throws Exception {
+        MainActivity main = sellerCentre();
+        main.findViewById(R.id.liveManageBtn).performClick();
+        LiveManageActivity live = Robolectric.buildActivity(LiveManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView one = live.findViewById(R.id.selectRecommendOne);
+        waitFor("combos", () -> "北欧实木三人沙发".equals(one.getText().toString()));
+        live.findViewById(R.id.selectOneLayout).performClick();
+        waitFor("goods dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.findGoodsList)).getChildCount() > 1);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView goods = dialog.findViewById(R.id.findGoodsList);
+        View row = goods.getChildAt(1);
+        String picked = ((TextView) row.findViewById(R.id.tv)).getText().toString();
+        row.findViewById(R.id.selectBtn).performClick();
+        ((View) dialog.findViewById(R.id.cancelBtn).getParent()).findViewById(R.id.selectBtn).performClick();
+        assertEquals(picked, one.getText().toString());
+        waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(get("/shop/live/data/findOne").contains(picked));
+
+        File pictures = Files.createTempDirectory("pics").toFile();
+        Files.write(new File(pictures, "cover.png").toPath(), PNG);
+        System.setProperty("shop.pictures", pictures.getPath());
+        try {
+            ShadowToast.reset();
+            live.findViewById(R.id.selectCloseImgBtn).performClick();
+            waitFor("cover saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("shop.pictures");
+        }
+        String closeImage = JSON.parseObject(get("/shop/live/data/findOne")).getJSONObject("data")
+                .getJSONObject("tbSellerLiveData").getString("closeImage");
+        assertTrue(closeImage, closeImage.endsWith(".png"));
+        assertEquals(PNG.length, fetch(closeImage.substring(closeImage.indexOf('/', 8))).length);
+    }
+
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
+    private byte[] fetch(String path) throws Exception {
+        return new java.net.URL(server.url() + path).openStream().readAllBytes();
+    }
+
+    private String get(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        c.setRequestProperty("Authorization", MyApplication.get().getSellerAuthorization());
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+}
