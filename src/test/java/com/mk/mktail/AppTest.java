@@ -5,6 +5,11 @@ import static org.junit.Assert.fail;
 import android.widget.EditText;
 
 import com.mk.mktail.activity.LoginActivity;
+import com.mk.mktail.sqlite.UserInfoDataUtils;
+import com.mk.mktail.sqlite.UserLoginInfo;
+import com.mk.mktail.utils.LoadingProgressDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,13 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
 /**
  * Base of the job tests: a fresh shop server replacement on a free loopback port for each test,
- * with shop.server pointing the app's requests at it.
+ * with shop.server pointing the app's requests at it. Each test starts signed out, with no saved
+ * login of an earlier test, and leaves no loading dialog or event subscriber behind.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -29,12 +36,37 @@ public abstract class AppTest {
     public void startServer() {
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
+        UserInfoDataUtils saved = UserInfoDataUtils.getInstance(MyApplication.get());
+        for (UserLoginInfo u : saved.findAll()) {
+            saved.deleteData(u.getUsername());
+        }
+        MyApplication.isUser = true;
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        ShadowLooper.idleMainLooper();
+        LoadingProgressDialog.dismissProgress();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server.stop();
         System.clearProperty("shop.server");
+    }
+
+    /** Asks the shop server directly, as the signed-in user; answers the body. */
+    protected String ask(String pathAndQuery, String json) throws Exception {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(server.url() + pathAndQuery);
+        String auth = MyApplication.get().getAuthorization();
+        if (auth != null) {
+            b.header("Authorization", auth);
+        }
+        if (json != null) {
+            b.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        }
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
+            return r.body().string();
+        }
     }
 
     /** Runs the main looper until the condition holds: the server's answers arrive from other threads. */

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class LoginJobTest extends SignedOutAppTest {
+public class LoginJobTest extends AppTest {
     private final ByteArrayOutputStream serverOut = new ByteArrayOutputStream();
     private PrintStream stdout;
 

@@ -24,7 +24,7 @@ import com.mk.seller.fragment.SellerFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class PersonJobTest extends SignedOutAppTest {
+public class PersonJobTest extends AppTest {
 
     static MainActivity personTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class ProfileJobTest extends SignedOutAppTest {
+public class ProfileJobTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -22,9 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GeocodeSearch {
-    public static final String GPS = "gps";
-    public static final String AMAP = "autonavi";
-
     private OnGeocodeSearchListener listener;
 
     public interface OnGeocodeSearchListener {

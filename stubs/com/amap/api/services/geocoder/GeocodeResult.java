@@ -1,0 +1,17 @@
+// Stand-in for the AMap search SDK (com.amap.api.services): the geocoding web service is unreachable here,
+// so GeocodeSearch asks the shop server replacement; these are its plain result types.
+package com.amap.api.services.geocoder;
+
+import java.util.List;
+
+public class GeocodeResult {
+    private final List<GeocodeAddress> geocodeAddressList;
+
+    public GeocodeResult(GeocodeQuery query, List<GeocodeAddress> geocodeAddressList) {
+        this.geocodeAddressList = geocodeAddressList;
+    }
+
+    public List<GeocodeAddress> getGeocodeAddressList() {
+        return geocodeAddressList;
+    }
+}
