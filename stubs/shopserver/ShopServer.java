@@ -73,6 +73,7 @@ public class ShopServer {
         o.put("code", 2000);
         o.put("message", message);
         o.put("flag", true);
+        o.put("success", true);
         o.put("data", data);
         return o;
     }
@@ -82,6 +83,7 @@ public class ShopServer {
         o.put("code", code);
         o.put("message", message);
         o.put("flag", false);
+        o.put("success", false);
         o.put("data", null);
         return o;
     }
