@@ -1,7 +1,6 @@
 package com.mk.mktail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,21 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
-public class ConfirmOrderJobTest extends AppTest {
-
-    String http(String path, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.url() + path)
-                .header("Authorization", MyApplication.get().getAuthorization());
-        if (json != null) {
-            b.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        return new OkHttpClient().newCall(b.build()).execute().body().string();
-    }
+public class ConfirmOrderJobTest extends BuyerJobTest {
 
     /** The cart's settle hands its shops on under "datas". */
     Intent settle(String lines) throws Exception {
@@ -43,21 +28,6 @@ public class ConfirmOrderJobTest extends AppTest {
         CartListInfo cart = JSON.parseObject(http("/cart/cart/findCartList?username=demo", null), CartListInfo.class);
         return new Intent(MyApplication.get(), ConfirmOrderActivity.class)
                 .putParcelableArrayListExtra("datas", new ArrayList<Cart>(cart.getData()));
-    }
-
-    /** Waits for the app to start an activity of this class, passing over others started before. */
-    static Intent started(Class<?> c) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(c.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(MyApplication.get()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     @Test

@@ -68,7 +68,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         //取消订单
         @Override
         public void cancelOrder(Long id) {
-            DialogUtils.getInstance().show(UiUtils.getContext(), "取消订单", "您确定要取消该订单吗？取消订单后，不能恢复！");
+            DialogUtils.getInstance().show(OrderSearchActivity.this, "取消订单", "您确定要取消该订单吗？取消订单后，不能恢复！");
             DialogUtils.getInstance().setOnDialogCLickListener(new DialogUtils.OnDialogCLickListener() {
                 @Override
                 public void onRightCLick() {
@@ -101,7 +101,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         //删除订单
         @Override
         public void deleteOrder(Long id) {
-            DialogUtils.getInstance().show(UiUtils.getContext(), "删除订单", "确定删除该订单吗, 是否继续?");
+            DialogUtils.getInstance().show(OrderSearchActivity.this, "删除订单", "确定删除该订单吗, 是否继续?");
             DialogUtils.getInstance().setOnDialogCLickListener(new DialogUtils.OnDialogCLickListener() {
                 @Override
                 public void onRightCLick() {
@@ -181,7 +181,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             in.putExtra("orderlist", orderlist + "");
             // The amount is formatted to two decimals, for example 12.5f becomes "12.50".
             in.putExtra("totalMon", String.format("%.2f", totalMon));
-            UiUtils.getContext().startActivity(in);
+            startActivity(in);
         }
 
         //查看订单详情
@@ -189,12 +189,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         public void orderDetail(String orderId) {
             Intent in = new Intent(UiUtils.getContext(), OrderDetailActivity.class);
             in.putExtra("orderId", orderId);
-            UiUtils.getContext().startActivity(in);
+            startActivity(in);
         }
 
         @Override
         public void batchConfirmReceipt(Long orderId) {
-            DialogUtils.getInstance().show(UiUtils.getContext(), "确认收货", "请收到货后，再确认收货！否则您可能钱货两空！\n如果您想申请退款，请返回到“已买到的货品”页申请退款");
+            DialogUtils.getInstance().show(OrderSearchActivity.this, "确认收货", "请收到货后，再确认收货！否则您可能钱货两空！\n如果您想申请退款，请返回到“已买到的货品”页申请退款");
             DialogUtils.getInstance().setOnDialogCLickListener(new DialogUtils.OnDialogCLickListener() {
                 @Override
                 public void onRightCLick() {

@@ -361,7 +361,7 @@ public class PersonInfoRequestManager {
      * @param ceditKey1 LogisticCode  物流单号
      */
     public static void getKdInfoByShipperCodeAndLogisticCode(Object tag, String ortherCode, String ceditKey, String ceditKey1, StringCallback callback) {
-        String url = "https://api.shop.example/order/kd/getKdInfoByShipperCodeAndLogisticCode?shipperCode=" + ceditKey + "&LogisticCode=" + ceditKey1;
+        String url = "https://api.shop.example/order/kd/getKdInfoByShipperCodeAndLogisticCode?shipperCode=" + ceditKey1 + "&LogisticCode=" + ceditKey;
         Log.d(TAG, "Logistic= LogisticCode=" + ceditKey + "--shipperCode=" + ceditKey1);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
