@@ -1,0 +1,106 @@
+package com.mk.mktail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mk.mktail.activity.AddOrUpdateAddressActivity;
+import com.mk.mktail.activity.AddressManageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AddressJobTest extends BuyerJobTest {
+
+    static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    /** Picks one entry per level in the area selector's dialog. */
+    static void pickArea(AddOrUpdateAddressActivity edit, String... names) throws Exception {
+        edit.findViewById(R.id.areaSelect).performClick();
+        ListView list = findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (String name : names) {
+            waitFor(name, () -> indexOf(list, name) >= 0);
+            list.performItemClick(null, indexOf(list, name), 0);
+        }
+    }
+
+    static int indexOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static ListView findList(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof ListView) {
+                return (ListView) c;
+            }
+            if (c instanceof ViewGroup && findList((ViewGroup) c) != null) {
+                return findList((ViewGroup) c);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addDefaultAddressWithAreaThenDeleteTheOld() throws Exception {
+        login("demo", "123456");
+        ActivityController<AddressManageActivity> manage = Robolectric.buildActivity(AddressManageActivity.class,
+                new Intent().putExtra("isSelectMode", false)).setup();
+        RecyclerView list = manage.get().findViewById(R.id.addressList);
+        waitFor("addresses", () -> rows(list) == 1);
+
+        manage.get().findViewById(R.id.addNewAddress).performClick();
+        AddOrUpdateAddressActivity add = Robolectric.buildActivity(AddOrUpdateAddressActivity.class,
+                started(AddOrUpdateAddressActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.name)).setText("王小二");
+        ((EditText) add.findViewById(R.id.usePhone)).setText("13900000009");
+        pickArea(add, "广东省", "佛山市", "顺德区");
+        assertEquals("广东省 佛山市 顺德区 ", ((TextView) add.findViewById(R.id.addressInfo)).getText().toString());
+        ((EditText) add.findViewById(R.id.addressDetail)).setText("乐从镇2号");
+        add.findViewById(R.id.radioCompany).performClick();
+        ((Switch) add.findViewById(R.id.isDefault)).setChecked(true);
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor("saved", add::isFinishing);
+        assertEquals(101, shadowOf(add).getResultCode());
+
+        manage.pause().resume();
+        waitFor("two addresses", () -> rows(list) == 2);
+        laidOut(list);
+        View second = list.getChildAt(1);
+        View first = list.getChildAt(0);
+        assertEquals("广东省佛山市顺德区乐从镇2号", ((TextView) second.findViewById(R.id.addressDetail)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.defaultAddress).getVisibility());
+        assertEquals("公司", ((TextView) second.findViewById(R.id.biaoAddress)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.defaultAddress).getVisibility());
+
+        first.findViewById(R.id.update).performClick();
+        AddOrUpdateAddressActivity edit = Robolectric.buildActivity(AddOrUpdateAddressActivity.class,
+                started(AddOrUpdateAddressActivity.class)).setup().get();
+        assertEquals("张三", ((EditText) edit.findViewById(R.id.name)).getText().toString());
+        edit.findViewById(R.id.deleteBtn).performClick();
+        confirmDialog();
+        waitFor("deleted", edit::isFinishing);
+        manage.pause().resume();
+        waitFor("one address", () -> rows(list) == 1);
+        assertTrue(http("/cart/address/findListByLoginUser?userId=demo", null).contains("王小二"));
+    }
+}
