@@ -354,6 +354,7 @@ class Store {
                 it.put("id", nextId());
                 it.put("orderId", orderId);
                 it.put("refundChecked", 1);
+                it.put("goodsAddressId", addr == null ? 0 : addr.getLongValue("id"));
                 it.put("buyerEvaluationStatus", "1");
                 it.remove("checked");
                 sum += l.getDoubleValue("totalFee");

@@ -1,0 +1,104 @@
+package com.mk.mktail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.mk.mktail.activity.AfterSaleGoodsSelectActivity;
+import com.mk.mktail.activity.ApplySaleAfterChooseActivity;
+import com.mk.mktail.activity.OrderDetailActivity;
+import com.mk.mktail.activity.RefundManageActivity;
+import com.mk.mktail.activity.SaleAfterActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AfterSaleJobTest extends BuyerJobTest {
+
+    /** Picks the n-th (0-based) choice of the app's bottom choice dialog (OrderDialog). */
+    static void choose(int n) {
+        RadioGroup group = ShadowDialog.getLatestDialog().findViewById(R.id.rg_reason);
+        group.getChildAt(n).performClick();
+    }
+
+    @Test
+    public void returnShippedGoodsAndSendThemBack() throws Exception {
+        login("demo", "123456");
+        String orderId = com.alibaba.fastjson.JSON.parseObject(http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
+                .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        TextView refund = OrderJobTest.bar(detail).findViewById(R.id.orderState1);
+        waitFor("refund offered", () -> refund.getVisibility() == View.VISIBLE && "申请退款".equals(refund.getText().toString()));
+        refund.performClick();
+        waitFor("hint dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_tel_call) != null);
+        confirmDialog();
+
+        AfterSaleGoodsSelectActivity select = Robolectric.buildActivity(AfterSaleGoodsSelectActivity.class,
+                started(AfterSaleGoodsSelectActivity.class)).setup().get();
+        select.findViewById(R.id.nextStep).performClick();
+        assertEquals("请至少选择一个需要售后商品", ShadowToast.getTextOfLatestToast());
+        laidOut(select.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.spc_cb_goods).performClick();
+        select.findViewById(R.id.nextStep).performClick();
+
+        ApplySaleAfterChooseActivity choose = Robolectric.buildActivity(ApplySaleAfterChooseActivity.class,
+                started(ApplySaleAfterChooseActivity.class)).setup().get();
+        choose.findViewById(R.id.layoutRefundMoneyAndGoods).performClick();
+
+        SaleAfterActivity apply = Robolectric.buildActivity(SaleAfterActivity.class,
+                started(SaleAfterActivity.class)).setup().get();
+        apply.findViewById(R.id.selectGoodsStateLayout).performClick();
+        choose(1);
+        apply.findViewById(R.id.selectRefundReasonLayout).performClick();
+        choose(5);
+        assertEquals(apply.getString(R.string.p2_goods_received), ((TextView) apply.findViewById(R.id.refundState)).getText().toString());
+        ((EditText) apply.findViewById(R.id.refundMoney)).setText("899");
+        ((EditText) apply.findViewById(R.id.refundShipMoney)).setText("10");
+        ((EditText) apply.findViewById(R.id.refundDesc)).setText("灯罩有裂纹");
+        waitFor("order loaded", BuyerJobTest::quiet);
+        apply.findViewById(R.id.nextStep).performClick();
+        assertTrue(started(OrderDetailActivity.class).getFlags() != 0);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+
+        RefundManageActivity manage = Robolectric.buildActivity(RefundManageActivity.class).setup().get();
+        RecyclerView refunds = manage.findViewById(R.id.addressList);
+        waitFor("refund listed", () -> OrderJobTest.rows(refunds) == 1);
+        View row = laidOut(refunds).getChildAt(0);
+        row.findViewById(R.id.applyRefundGoodsBtn).performClick();
+        ShadowLooperIdle();
+        View form = null;
+        for (android.support.v4.app.Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            form = f instanceof com.mk.mktail.fragment.RefundGoodsFragment ? f.getView() : form;
+        }
+        form.findViewById(R.id.commit).performClick();
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        TextView company = form.findViewById(R.id.selectLogistics);
+        waitFor("companies", () -> {
+            company.performClick();
+            return ShadowDialog.getLatestDialog() instanceof com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+        });
+        ListView list = AddressJobTest.findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.performItemClick(null, 1, 1);
+        assertEquals("中通快递", company.getText().toString());
+        ((EditText) form.findViewById(R.id.content)).setText("已寄回");
+        form.findViewById(R.id.commit).performClick();
+        waitFor("sent back", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        String saved = http("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=4", null);
+        assertTrue(saved, saved.contains("\"shippingCode\":\"ZTO\"") && saved.contains("灯罩有裂纹"));
+    }
+
+    static void ShadowLooperIdle() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+}
