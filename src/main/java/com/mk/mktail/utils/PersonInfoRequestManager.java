@@ -357,8 +357,8 @@ public class PersonInfoRequestManager {
     /**
      * 查询物流路由信息
      *
-     * @param ceditKey shipperCode
-     * @param ceditKey1 LogisticCode  物流单号
+     * @param ceditKey LogisticCode  物流单号
+     * @param ceditKey1 shipperCode
      */
     public static void getKdInfoByShipperCodeAndLogisticCode(Object tag, String ortherCode, String ceditKey, String ceditKey1, StringCallback callback) {
         String url = "https://api.shop.example/order/kd/getKdInfoByShipperCodeAndLogisticCode?shipperCode=" + ceditKey1 + "&LogisticCode=" + ceditKey;
