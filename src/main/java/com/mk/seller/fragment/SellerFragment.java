@@ -255,8 +255,8 @@ public class SellerFragment extends BaseFragment implements View.OnClickListener
                 DebugUtils.getDebugUtils().d(TAG,"getPendingNum onSuccess=" + response.body());
                 GetPendingNumInfo info = JSONObject.parseObject(response.body(), GetPendingNumInfo.class);
                 if(info != null && info.getData() != null){
-                    waitPayNumber.setText(""+info.getData().getRefunding());
-                    waitSendGoodsNumber.setText(""+info.getData().getPreReceipt());
+                    waitPayNumber.setText(""+info.getData().getPrePay());
+                    waitSendGoodsNumber.setText(""+info.getData().getPreShip());
                     refundNum.setText(""+info.getData().getRefunding());
                     addCommentCommentNum.setText(""+info.getData().getPreComment());
                 }
