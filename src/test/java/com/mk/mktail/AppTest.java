@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import android.widget.EditText;
 
 import com.mk.mktail.activity.LoginActivity;
+import com.mk.mktail.sqlite.KeyWordDataUtils;
+import com.mk.mktail.sqlite.UserInfoDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,13 @@ public abstract class AppTest {
     protected ShopServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // The keyword and login stores are app-wide singletons bound to the database of the test that made them.
+        for (Class<?> c : new Class<?>[]{KeyWordDataUtils.class, UserInfoDataUtils.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("dataUtils");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
     }
