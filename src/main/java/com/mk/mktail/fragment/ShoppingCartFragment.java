@@ -678,10 +678,9 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(mContext, DetailGoodsActivity.class);
-                            // goodsId is passed as a String and skuId as the item's id. These are
-                            // the values the detail screen receives.
+                            // goodsId and skuId are passed as Strings, as the detail screen reads them.
                             intent.putExtra("goodsId", "" + item.getGoodsId());
-                            intent.putExtra("skuId", item.getId());
+                            intent.putExtra("skuId", "" + item.getId());
                             mContext.startActivity(intent);
                         }
                     })
@@ -690,7 +689,7 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
                         public void onClick(View v) {
                             Intent intent = new Intent(mContext, DetailGoodsActivity.class);
                             intent.putExtra("goodsId", "" + item.getGoodsId());
-                            intent.putExtra("skuId", item.getId());
+                            intent.putExtra("skuId", "" + item.getId());
                             mContext.startActivity(intent);
                         }
                     });
