@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import android.widget.EditText;
 
 import com.mk.mktail.activity.LoginActivity;
+import com.mk.mktail.sqlite.KeyWordDataUtils;
 import com.mk.mktail.sqlite.UserInfoDataUtils;
 import com.mk.mktail.sqlite.UserLoginInfo;
 import com.mk.mktail.utils.LoadingProgressDialog;
@@ -33,7 +34,13 @@ public abstract class AppTest {
     protected ShopServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // The keyword and login stores are app-wide singletons bound to the database of the test that made them.
+        for (Class<?> c : new Class<?>[]{KeyWordDataUtils.class, UserInfoDataUtils.class}) {
+            Field f = c.getDeclaredField("dataUtils");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         UserInfoDataUtils saved = UserInfoDataUtils.getInstance(MyApplication.get());
@@ -45,7 +52,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
-        ShadowLooper.idleMainLooper();
+        // Answers still on their way would otherwise reach the next test's screens.
+        waitFor("the app's requests to end", AppTest::quiet);
         LoadingProgressDialog.dismissProgress();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -67,6 +75,12 @@ public abstract class AppTest {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
             return r.body().string();
         }
+    }
+
+    /** True once no request of the app is running or queued (their answers are then posted). */
+    public static boolean quiet() {
+        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
     }
 
     /** Runs the main looper until the condition holds: the server's answers arrive from other threads. */
