@@ -1,6 +1,7 @@
 package com.mk.mktail;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -53,7 +54,13 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         // Answers still on their way would otherwise reach the next test's screens.
-        waitFor("the app's requests to end", AppTest::quiet);
+        waitFor("the app's requests to end", () -> {
+            if (!quiet()) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper();
+            return quiet();
+        });
         LoadingProgressDialog.dismissProgress();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -105,6 +112,9 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_loginpassword)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login", () -> MyApplication.get().getUserLoginInfo() != null);
+        // The screens the login opens are not this test's concern.
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
         return login;
     }
 }
