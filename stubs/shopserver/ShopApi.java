@@ -61,6 +61,7 @@ class ShopApi {
         srv.route("/aliPay/userPayOrderForApp", a::aliPay);
         srv.route("/message/findTransactionByUser", a::messages);
         srv.route("/message/readMessage", a::readMessage);
+        srv.route("/message/getTransactionNoReadNum", a::noReadNum);
         srv.route("/tim/findByUsername", a::timByUser);
         srv.route("/tim/findBySellerId", r -> ok(a.tim(a.sellerOrFail(r.p("username")).getString("timAdmin"), r.p("username"))));
         srv.route("/tim/genSig", a::genSig);
@@ -737,6 +738,16 @@ class ShopApi {
             }
         }
         return ok(out);
+    }
+
+    Object noReadNum(Req r) {
+        String name = person().name(r);
+        int n = 0;
+        for (Object o : s.messages) {
+            JSONObject m = (JSONObject) o;
+            n += name.equals(m.getString("userName")) && !"1".equals(m.getString("isRead")) ? 1 : 0;
+        }
+        return ok(n);
     }
 
     Object readMessage(Req r) {

@@ -761,7 +761,7 @@ public class RequestManager {
 
     public static void getTransactionNoReadNum(Object tag, String token, String username, StringCallback callback) {
         Log.d(TAG, "getTransactionNoReadNum  " + username);
-        OkGo.<String>get("https://api.shop.example/seller/index/getSellerDesc" + "?username=" + username)
+        OkGo.<String>get("https://api.shop.example/message/getTransactionNoReadNum" + "?username=" + username)
                 .tag(tag)
                 .headers("Authorization", token)
                 .cacheKey("cacheKey")
