@@ -1,6 +1,7 @@
 package com.mk.mktail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AddressJobTest extends BuyerJobTest {
 
@@ -102,5 +104,56 @@ public class AddressJobTest extends BuyerJobTest {
         manage.pause().resume();
         waitFor("one address", () -> rows(list) == 1);
         assertTrue(http("/cart/address/findListByLoginUser?userId=demo", null).contains("王小二"));
+    }
+
+    @Test
+    public void addressFormChecksInOrderAndServerRefusesBadPhone() throws Exception {
+        login("demo", "123456");
+        AddOrUpdateAddressActivity add = Robolectric.buildActivity(AddOrUpdateAddressActivity.class).setup().get();
+        View save = add.findViewById(R.id.tv_save);
+        save.performClick();
+        assertEquals(add.getString(R.string.activity_update_address_hint_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.name)).setText("王小二");
+        save.performClick();
+        assertEquals(add.getString(R.string.activity_update_address_hint_address), ShadowToast.getTextOfLatestToast());
+        pickArea(add, "广东省", "中山市", "古镇镇");
+        save.performClick();
+        assertEquals(add.getString(R.string.activity_update_address_hint_address_detail), ShadowToast.getTextOfLatestToast());
+
+        // The form leaves the phone to the server, whose refusal is shown and keeps the form open.
+        ((EditText) add.findViewById(R.id.addressDetail)).setText("古镇2号");
+        ((EditText) add.findViewById(R.id.usePhone)).setText("1390000");
+        save.performClick();
+        waitFor("refusal", () -> "请填写收货人和正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertFalse(http("/cart/address/findListByLoginUser?userId=demo", null).contains("古镇2号"));
+    }
+
+    @Test
+    public void editingTheDefaultKeepsItDefaultWithItsRegionAndTypedLabel() throws Exception {
+        login("demo", "123456");
+        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class,
+                new Intent().putExtra("isSelectMode", false)).setup().get();
+        RecyclerView list = manage.findViewById(R.id.addressList);
+        waitFor("addresses", () -> rows(list) == 1);
+        laidOut(list).getChildAt(0).findViewById(R.id.update).performClick();
+        AddOrUpdateAddressActivity edit = Robolectric.buildActivity(AddOrUpdateAddressActivity.class,
+                started(AddOrUpdateAddressActivity.class)).setup().get();
+        assertEquals(View.GONE, edit.findViewById(R.id.deleteBtn).getVisibility());
+        Switch isDefault = edit.findViewById(R.id.isDefault);
+        isDefault.setChecked(false);
+        assertTrue(isDefault.isChecked());
+        assertEquals("家", ((EditText) edit.findViewById(R.id.labelInput)).getText().toString());
+        ((EditText) edit.findViewById(R.id.labelInput)).setText("父母家");
+        ((EditText) edit.findViewById(R.id.name)).setText("张三丰");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor("saved", edit::isFinishing);
+
+        com.alibaba.fastjson.JSONObject saved = com.alibaba.fastjson.JSON.parseObject(
+                http("/cart/address/findListByLoginUser?userId=demo", null)).getJSONArray("data").getJSONObject(0);
+        assertEquals("张三丰", saved.getString("contact"));
+        assertEquals("父母家", saved.getString("alias"));
+        assertEquals("1", saved.getString("isDefault"));
+        assertEquals("110000/110100/110101", saved.getString("provinceId") + "/" + saved.getString("cityId") + "/" + saved.getString("townId"));
     }
 }
