@@ -613,11 +613,18 @@ class ShopApi {
     // ---- orders and payment ----
 
     JSONObject address(String user, JSONObject in) {
+        JSONObject fallback = null;
         for (Object o : s.addresses) {
             JSONObject a = (JSONObject) o;
-            if (user.equals(a.getString("userId")) && (a.getString("contact").equals(in.getString("receiver")) || "1".equals(a.getString("isDefault")))) {
+            if (user.equals(a.getString("userId")) && a.getString("contact").equals(in.getString("receiver"))) {
                 return a;
             }
+            if (user.equals(a.getString("userId")) && "1".equals(a.getString("isDefault"))) {
+                fallback = a;
+            }
+        }
+        if (fallback != null) {
+            return fallback;
         }
         JSONObject a = new JSONObject();
         a.put("contact", in.getString("receiver"));
