@@ -12,8 +12,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mk.mktail.bean.AddGoodsCommentInfo;
+import com.mk.mktail.activity.AddGoodsCommentActivity;
+import com.mk.mktail.activity.CashierActivity;
 import com.mk.mktail.activity.LogisticsActivity;
+import com.mk.mktail.activity.MainActivity;
 import com.mk.mktail.activity.OrderActivity;
 import com.mk.mktail.activity.OrderDetailActivity;
 import com.mk.mktail.activity.OrderSearchActivity;
@@ -21,6 +26,7 @@ import com.mk.mktail.fragment.AllorderFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderJobTest extends BuyerJobTest {
 
@@ -122,5 +128,93 @@ public class OrderJobTest extends BuyerJobTest {
         assertEquals("交易成功", ((TextView) row.findViewById(R.id.orderState)).getText().toString());
         laidOut(row.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.llItem).performClick();
         assertTrue(started(OrderDetailActivity.class).getStringExtra("orderId") != null);
+    }
+
+    String placeUnpaid(int itemId) throws Exception {
+        return JSON.parseObject(http("/cart/order/directAdd?itemId=" + itemId + "&num=1", "{\"receiver\":\"张三\"}"))
+                .getJSONObject("data").getString("orderIdList");
+    }
+
+    String status(String orderId) throws Exception {
+        return JSON.parseObject(http("/order/orderManager/findOrderDetail?orderId=" + orderId, null))
+                .getJSONObject("data").getJSONObject("orderInfo").getString("status");
+    }
+
+    @Test
+    public void orderListActionsFollowEachStatus() throws Exception {
+        login("demo", "123456");
+        String unpaid = placeUnpaid(51);
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("tab", 1)).setup().get();
+        RecyclerView toPay = orderList(orders, AllorderFragment.WATE_PAY);
+        waitFor("unpaid order", () -> rows(toPay) == 1);
+        View row = laidOut(toPay).getChildAt(0);
+        assertEquals("等待买家付款", ((TextView) row.findViewById(R.id.orderState)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.deleteOrder).getVisibility());
+        row.findViewById(R.id.orderState3).performClick();
+        Intent toCashier = started(CashierActivity.class);
+        assertEquals(unpaid, toCashier.getStringExtra("orderlist"));
+        assertEquals("309.00", toCashier.getStringExtra("totalMon"));
+        row.findViewById(R.id.orderState2).performClick();
+        confirmDialog();
+        waitFor("cancelled", () -> "2".equals(status(unpaid)) && quiet());
+        waitFor("list emptied", () -> rows(toPay) == 0);
+
+        OrderActivity toReceive = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("tab", 3)).setup().get();
+        RecyclerView shipped = orderList(toReceive, AllorderFragment.WATE_GET_GOODS);
+        waitFor("shipped order", () -> rows(shipped) == 1);
+        laidOut(shipped).getChildAt(0).findViewById(R.id.orderState3).performClick();
+        confirmDialog();
+        waitFor("received", () -> rows(shipped) == 0 && quiet());
+
+        OrderActivity toComment = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("tab", 4)).setup().get();
+        RecyclerView finished = orderList(toComment, AllorderFragment.WATE_COMMENT_GOODS);
+        waitFor("finished orders", () -> rows(finished) == 2);
+        TextView invoice = laidOut(finished).getChildAt(0).findViewById(R.id.orderState2);
+        assertEquals("申请开票", invoice.getText().toString());
+        invoice.performClick();
+        assertEquals("该功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderDetailActionsFollowEachStatus() throws Exception {
+        login("demo", "123456");
+        String finishedId = JSON.parseObject(http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=5", null))
+                .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
+        OrderDetailActivity finished = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", finishedId)).setup().get();
+        TextView after = bar(finished).findViewById(R.id.orderState1);
+        waitFor("finished", () -> "联系售后".equals(after.getText().toString()));
+        after.performClick();
+        waitFor("no QQ", () -> "您还未安装QQ应用".equals(ShadowToast.getTextOfLatestToast()));
+        bar(finished).findViewById(R.id.orderState2).performClick();
+        assertEquals("该功能未开放，敬请期待", ShadowToast.getTextOfLatestToast());
+        bar(finished).findViewById(R.id.orderState3).performClick();
+        java.util.ArrayList<AddGoodsCommentInfo> toComment = started(AddGoodsCommentActivity.class).getParcelableArrayListExtra("list");
+        assertEquals("胡桃木护眼台灯", toComment.get(0).getGoodsTitle());
+
+        String unpaid = placeUnpaid(21);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", unpaid)).setup().get();
+        TextView state = detail.findViewById(R.id.stateText);
+        waitFor("unpaid", () -> "等待付款".equals(state.getText().toString()));
+        bar(detail).findViewById(R.id.orderState3).performClick();
+        Intent toCashier = started(CashierActivity.class);
+        assertEquals(unpaid, toCashier.getStringExtra("orderlist"));
+        assertEquals("1299.0", toCashier.getStringExtra("totalMon"));
+
+        http("/order/orderManager/updateStatus?orderId=" + unpaid, null);
+        OrderDetailActivity closed = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", unpaid)).setup().get();
+        TextView again = bar(closed).findViewById(R.id.orderState3);
+        waitFor("closed", () -> "再次购买".equals(again.getText().toString()));
+        assertEquals(View.GONE, bar(closed).findViewById(R.id.orderState2).getVisibility());
+        again.performClick();
+        Intent toCart = started(MainActivity.class);
+        assertEquals(2, toCart.getIntExtra("tab", 0));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(http("/cart/cart/findCartList?username=demo", null).contains("\"itemId\":21"));
     }
 }
