@@ -101,4 +101,58 @@ public class AfterSaleJobTest extends BuyerJobTest {
     static void ShadowLooperIdle() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void refundFormAsksForStateReasonAmountAndShippingInTurn() throws Exception {
+        login("demo", "123456");
+        String orderId = com.alibaba.fastjson.JSON.parseObject(http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
+                .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        TextView refund = OrderJobTest.bar(detail).findViewById(R.id.orderState1);
+        waitFor("refund offered", () -> refund.getVisibility() == View.VISIBLE && "申请退款".equals(refund.getText().toString()));
+        refund.performClick();
+        waitFor("hint dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_tel_call) != null);
+        confirmDialog();
+        AfterSaleGoodsSelectActivity select = Robolectric.buildActivity(AfterSaleGoodsSelectActivity.class,
+                started(AfterSaleGoodsSelectActivity.class)).setup().get();
+        laidOut(select.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.spc_cb_goods).performClick();
+        select.findViewById(R.id.nextStep).performClick();
+        ApplySaleAfterChooseActivity choose = Robolectric.buildActivity(ApplySaleAfterChooseActivity.class,
+                started(ApplySaleAfterChooseActivity.class)).setup().get();
+        choose.findViewById(R.id.layoutRefundMoney).performClick();
+
+        SaleAfterActivity apply = Robolectric.buildActivity(SaleAfterActivity.class,
+                started(SaleAfterActivity.class)).setup().get();
+        waitFor("order loaded", BuyerJobTest::quiet);
+        View next = apply.findViewById(R.id.nextStep);
+        next.performClick();
+        assertEquals("请先选择货物情况", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.selectGoodsStateLayout).performClick();
+        choose(0);
+        next.performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.selectRefundReasonLayout).performClick();
+        choose(0);
+        next.performClick();
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.refundMoney)).setText("500");
+        next.performClick();
+        assertEquals("请输入运费金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.refundShipMoney)).setText("0");
+        next.performClick();
+        waitFor("applied", () -> "退款申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        String saved = http("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=1", null);
+        assertTrue(saved, saved.contains("\"refundType\":1") && saved.contains("\"refundPrice\":500"));
+
+        // The same goods a second time: the server's refusal is shown and the form stays.
+        next.performClick();
+        waitFor("refused", () -> "黄铜玻璃吊灯 已在退款中".equals(ShadowToast.getTextOfLatestToast()));
+        OrderDetailActivity again = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        TextView state = again.findViewById(R.id.stateText);
+        waitFor("reloaded", () -> "已发货".equals(state.getText().toString()) && quiet());
+        assertEquals(View.GONE, OrderJobTest.bar(again).findViewById(R.id.orderState1).getVisibility());
+    }
 }
