@@ -1,6 +1,7 @@
 package com.mk.mktail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mk.mktail.activity.AddGoodsCommentActivity;
+import com.mk.mktail.activity.MainActivity;
 import com.mk.mktail.activity.OrderActivity;
 import com.mk.mktail.fragment.AllorderFragment;
 
@@ -88,5 +90,39 @@ public class GoodsCommentJobTest extends BuyerJobTest {
         String saved = http("/page/goodsEvaluate/findBySpuId?spuId=5&status=5", null);
         assertTrue(saved, saved.contains("光线柔和，做工不错") && saved.contains("\"evaluateStar\":4")
                 && saved.contains("lamp.png"));
+    }
+
+    @Test
+    public void commentedOrderRefusesASecondCommentAndOffersBuyAgain() throws Exception {
+        login("demo", "123456");
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("tab", 4)).setup().get();
+        RecyclerView list = OrderJobTest.orderList(orders, AllorderFragment.WATE_COMMENT_GOODS);
+        waitFor("finished order", () -> OrderJobTest.rows(list) == 1);
+        TextView comment = laidOut(list).getChildAt(0).findViewById(R.id.orderState3);
+        comment.performClick();
+        AddGoodsCommentActivity first = Robolectric.buildActivity(AddGoodsCommentActivity.class,
+                started(AddGoodsCommentActivity.class)).setup().get();
+        comment.performClick();
+        AddGoodsCommentActivity second = Robolectric.buildActivity(AddGoodsCommentActivity.class,
+                started(AddGoodsCommentActivity.class)).setup().get();
+        ((EditText) laidOut(first.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.edt_content)).setText("很亮");
+        first.findViewById(R.id.commitButton).performClick();
+        waitFor("published", first::isFinishing);
+        second.findViewById(R.id.commitButton).performClick();
+        waitFor("refused", () -> "胡桃木护眼台灯 已评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(second.isFinishing());
+
+        OrderActivity again = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("tab", 4)).setup().get();
+        RecyclerView commented = OrderJobTest.orderList(again, AllorderFragment.WATE_COMMENT_GOODS);
+        waitFor("commented order", () -> OrderJobTest.rows(commented) == 1);
+        TextView buyAgain = laidOut(commented).getChildAt(0).findViewById(R.id.orderState3);
+        assertEquals("再次购买", buyAgain.getText().toString());
+        buyAgain.performClick();
+        assertEquals(2, started(MainActivity.class).getIntExtra("tab", 0));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        String cart = http("/cart/cart/findCartList?username=demo", null);
+        assertTrue(cart, cart.contains("\"itemId\":51") && cart.contains("\"num\":2"));
     }
 }
