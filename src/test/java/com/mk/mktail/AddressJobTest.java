@@ -101,6 +101,6 @@ public class AddressJobTest extends BuyerJobTest {
         waitFor("deleted", edit::isFinishing);
         manage.pause().resume();
         waitFor("one address", () -> rows(list) == 1);
-        assertTrue(http("/cart/address/findListByLoginUser?userId=demo", null).contains("王小二"));
+        assertTrue(ask("/cart/address/findListByLoginUser?userId=demo", null).contains("王小二"));
     }
 }

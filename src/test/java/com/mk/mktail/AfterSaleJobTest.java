@@ -34,7 +34,7 @@ public class AfterSaleJobTest extends BuyerJobTest {
     @Test
     public void returnShippedGoodsAndSendThemBack() throws Exception {
         login("demo", "123456");
-        String orderId = com.alibaba.fastjson.JSON.parseObject(http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
+        String orderId = com.alibaba.fastjson.JSON.parseObject(ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
                 .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
@@ -94,7 +94,7 @@ public class AfterSaleJobTest extends BuyerJobTest {
         ((EditText) form.findViewById(R.id.content)).setText("已寄回");
         form.findViewById(R.id.commit).performClick();
         waitFor("sent back", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        String saved = http("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=4", null);
+        String saved = ask("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=4", null);
         assertTrue(saved, saved.contains("\"shippingCode\":\"ZTO\"") && saved.contains("灯罩有裂纹"));
     }
 

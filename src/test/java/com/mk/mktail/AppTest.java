@@ -3,15 +3,20 @@ package com.mk.mktail;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.mk.mktail.activity.LoginActivity;
+import com.mk.mktail.activity.MainActivity;
 import com.mk.mktail.sqlite.KeyWordDataUtils;
 import com.mk.mktail.sqlite.UserInfoDataUtils;
 import com.mk.mktail.sqlite.UserLoginInfo;
+import com.mk.mktail.utils.ButtonUtils;
+import com.mk.mktail.utils.ClientUploadUtils;
 import com.mk.mktail.utils.LoadingProgressDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import shopserver.ShopServer;
 
@@ -38,10 +44,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // The keyword and login stores are app-wide singletons bound to the database of the test that made them.
         for (Class<?> c : new Class<?>[]{KeyWordDataUtils.class, UserInfoDataUtils.class}) {
-            Field f = c.getDeclaredField("dataUtils");
-            f.setAccessible(true);
-            f.set(null, null);
+            setStatic(c, "dataUtils", null);
         }
+        // The double-tap guard would otherwise take a tap of this test for a second tap of the last test's.
+        setStatic(ButtonUtils.class, "lastButtonId", -1);
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         UserInfoDataUtils saved = UserInfoDataUtils.getInstance(MyApplication.get());
@@ -54,22 +60,26 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         // Answers still on their way would otherwise reach the next test's screens.
-        waitFor("the app's requests to end", () -> {
-            if (!quiet()) {
-                return false;
-            }
-            ShadowLooper.idleMainLooper();
-            return quiet();
-        });
+        settle();
         LoadingProgressDialog.dismissProgress();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        setStatic(EventBus.class, "defaultInstance", null);
         server.stop();
         System.clearProperty("shop.server");
     }
 
-    /** Asks the shop server directly, as the signed-in user; answers the body. */
+    private static Object getStatic(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Asks the shop server directly, as the signed-in user; a body makes it a JSON POST. Answers the body. */
     protected String ask(String pathAndQuery, String json) throws Exception {
         okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(server.url() + pathAndQuery);
         String auth = MyApplication.get().getAuthorization();
@@ -84,10 +94,46 @@ public abstract class AppTest {
         }
     }
 
-    /** True once no request of the app is running or queued (their answers are then posted). */
-    public static boolean quiet() {
-        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
+    /**
+     * True once no request of the app is running or queued (their answers are then posted): none
+     * of OkGo's, none of the picture uploads' (ClientUploadUtils' own client) and no event handed
+     * to EventBus's background threads (such a handler may send a request).
+     */
+    public static boolean quiet() throws Exception {
+        ThreadPoolExecutor events = (ThreadPoolExecutor) getStatic(EventBusBuilder.class, "DEFAULT_EXECUTOR_SERVICE");
+        if (events.getActiveCount() > 0 || !events.getQueue().isEmpty()) {
+            return false;
+        }
+        for (okhttp3.OkHttpClient client : new okhttp3.OkHttpClient[]{
+                com.lzy.okgo.OkGo.getInstance().getOkHttpClient(),
+                (okhttp3.OkHttpClient) getStatic(ClientUploadUtils.class, "client")}) {
+            if (client.dispatcher().runningCallsCount() > 0 || client.dispatcher().queuedCallsCount() > 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Waits until the app's requests have ended and their answers (and what these sent in turn) have run. */
+    public static void settle() throws Exception {
+        waitFor("the app's requests to end", () -> {
+            if (!quiet()) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper();
+            return quiet() && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /**
+     * Opens the main screen once its start has settled: signed in, its auto-login from the saved
+     * login opens the main screen anew; that start is not the test's concern.
+     */
+    public static MainActivity mainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
     }
 
     /** Runs the main looper until the condition holds: the server's answers arrive from other threads. */
@@ -112,9 +158,9 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_loginpassword)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login", () -> MyApplication.get().getUserLoginInfo() != null);
+        settle();
         // The screens the login opens are not this test's concern.
-        while (shadowOf(login).getNextStartedActivity() != null) {
-        }
+        shadowOf(login).clearNextStartedActivities();
         return login;
     }
 }

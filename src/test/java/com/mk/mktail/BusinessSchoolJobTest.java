@@ -26,7 +26,7 @@ import java.util.List;
 public class BusinessSchoolJobTest extends AppTest {
 
     private BusinessSchoolActivity open() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen();
         waitFor("home entries", () -> main.findViewById(R.id.home_enter4) != null);
         main.findViewById(R.id.home_enter4).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -8,23 +8,8 @@ import android.view.View;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** Helpers of the buyer-side job tests (orders, comments, after-sale, addresses). */
 public abstract class BuyerJobTest extends AppTest {
-
-    /** Asks the shop server directly, as the logged-in user; a body makes it a JSON POST. */
-    String http(String path, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.url() + path)
-                .header("Authorization", MyApplication.get().getAuthorization());
-        if (json != null) {
-            b.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        return new OkHttpClient().newCall(b.build()).execute().body().string();
-    }
 
     /** Waits for the app to start an activity of this class, passing over others started before. */
     static Intent started(Class<?> c) throws Exception {

@@ -19,10 +19,9 @@ public class CartJobTest extends AppTest {
     @Test
     public void selectAllShowsTotalAndSettles() throws Exception {
         login("demo", "123456");
-        Screens.ask(server.url(), "/cart/cart/addGoodsToCartList?itemId=11&num=1");
-        Screens.ask(server.url(), "/cart/cart/addGoodsToCartList?itemId=41&num=2");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities();
+        ask("/cart/cart/addGoodsToCartList?itemId=11&num=1", null);
+        ask("/cart/cart/addGoodsToCartList?itemId=41&num=2", null);
+        MainActivity main = mainScreen();
         ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(3).performClick();
         View cart = main.getSupportFragmentManager().getFragments().get(3).getView();
         waitFor("both shops", () -> Screens.shows(cart, "木作家居旗舰店") && Screens.shows(cart, "灯饰工坊"));
@@ -31,12 +30,14 @@ public class CartJobTest extends AppTest {
         waitFor("total of the checked lines", () -> total.getText().toString().equals("总计：￥5797.00"));
         cart.findViewById(R.id.spc_cb_all).performClick();
         assertEquals("总计：￥0.00", total.getText().toString());
-        waitFor("selection saved", () -> !Screens.ask(server.url(), "/cart/cart/findCartList").toJSONString().contains("\"checked\":1"));
+        waitFor("selection saved", () -> !ask("/cart/cart/findCartList", null).contains("\"checked\":1"));
+        settle();
         cart.findViewById(R.id.jiesuan).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         cart.findViewById(R.id.spc_cb_all).performClick();
         assertEquals("总计：￥5797.00", total.getText().toString());
-        waitFor("selection saved", () -> !Screens.ask(server.url(), "/cart/cart/findCartList").toJSONString().contains("\"checked\":0"));
+        waitFor("selection saved", () -> !ask("/cart/cart/findCartList", null).contains("\"checked\":0"));
+        settle();
 
         ClassifyJobTest.clickText(cart, "黄铜玻璃吊灯");
         Intent goods = shadowOf(main).getNextStartedActivity();

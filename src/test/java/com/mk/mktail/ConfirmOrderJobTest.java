@@ -24,8 +24,8 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
 
     /** The cart's settle hands its shops on under "datas". */
     Intent settle(String lines) throws Exception {
-        http("/cart/cart/addGoodsToCartList2", lines);
-        CartListInfo cart = JSON.parseObject(http("/cart/cart/findCartList?username=demo", null), CartListInfo.class);
+        ask("/cart/cart/addGoodsToCartList2", lines);
+        CartListInfo cart = JSON.parseObject(ask("/cart/cart/findCartList?username=demo", null), CartListInfo.class);
         return new Intent(MyApplication.get(), ConfirmOrderActivity.class)
                 .putParcelableArrayListExtra("datas", new ArrayList<Cart>(cart.getData()));
     }
@@ -42,7 +42,7 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
         confirm.findViewById(R.id.commitButton).performClick();
         Intent toCashier = started(CashierActivity.class);
         assertEquals("2599.00", toCashier.getStringExtra("totalMon"));
-        String orders = http("/cart/order/findOrderByUsernameAndStatus?username=demo&status=1", null);
+        String orders = ask("/cart/order/findOrderByUsernameAndStatus?username=demo&status=1", null);
         assertTrue(orders, orders.contains("橡木六人餐桌"));
 
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, toCashier).setup().get();
@@ -50,7 +50,7 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
         cashier.findViewById(R.id.confirmPayButton).performClick();
         waitFor("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(cashier).peekNextStartedActivity() == null);
-        orders = http("/cart/order/findOrderByUsernameAndStatus?username=demo&status=1", null);
+        orders = ask("/cart/order/findOrderByUsernameAndStatus?username=demo&status=1", null);
         assertTrue(orders, orders.contains("橡木六人餐桌"));
     }
 }

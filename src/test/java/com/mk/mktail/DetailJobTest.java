@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mk.mktail.activity.ChatActivity;
@@ -50,14 +51,14 @@ public class DetailJobTest extends AppTest {
         sheet.findViewById(R.id.spc_btn_comm_count_jia).performClick();
         sheet.findViewById(R.id.tv_good_detail_shop_cart).performClick();
         waitFor("cart answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        JSONArray shops = Screens.ask(server.url(), "/cart/cart/findCartList").getJSONArray("data");
+        JSONArray shops = JSON.parseObject(ask("/cart/cart/findCartList", null)).getJSONArray("data");
         JSONObject line = shops.getJSONObject(0).getJSONArray("orderItemList").getJSONObject(0);
         assertEquals(12, line.getIntValue("itemId"));
         assertEquals(2, line.getIntValue("num"));
 
         detail.findViewById(R.id.addToFavorite).performClick();
-        waitFor("collected", () -> Screens.ask(server.url(), "/userCollect/userCollect/findUserCollectByTypeAndUserName?typeId=1&userName=demo")
-                .toJSONString().contains("北欧实木三人沙发"));
+        waitFor("collected", () -> ask("/userCollect/userCollect/findUserCollectByTypeAndUserName?typeId=1&userName=demo", null)
+                .contains("北欧实木三人沙发"));
 
         detail.findViewById(R.id.kehu).performClick();
         Intent chat = shadowOf(detail).getNextStartedActivity();
@@ -80,7 +81,7 @@ public class DetailJobTest extends AppTest {
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login result", () -> shadowOf(login).getResultCode() == 101);
         shadowOf(detail).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        waitFor("cart holds the lamp", () -> Screens.ask(server.url(), "/cart/cart/findCartList").toJSONString().contains("\"itemId\":41"));
+        waitFor("cart holds the lamp", () -> ask("/cart/cart/findCartList", null).contains("\"itemId\":41"));
 
         shadowOf(detail).clearNextStartedActivities();
         detail.findViewById(R.id.buyNowBtn).performClick();

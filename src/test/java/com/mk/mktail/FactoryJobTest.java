@@ -29,7 +29,7 @@ public class FactoryJobTest extends AppTest {
     @Test
     public void factoryToMapPinToLivePage() throws Exception {
         login("demo", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen();
         waitFor("home entries", () -> main.findViewById(R.id.home_enter2) != null);
         main.findViewById(R.id.home_enter2).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -38,7 +38,7 @@ public class FavouritesJobTest extends AppTest {
         d.findViewById(button).performClick();
     }
 
-    private <T extends android.app.Activity> T openFromPersonTab(int entry, Class<T> screen) {
+    private <T extends android.app.Activity> T openFromPersonTab(int entry, Class<T> screen) throws Exception {
         MainActivity main = PersonJobTest.personTab();
         main.findViewById(R.id.content).findViewById(entry).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

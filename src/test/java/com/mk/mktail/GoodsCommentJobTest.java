@@ -79,13 +79,14 @@ public class GoodsCommentJobTest extends BuyerJobTest {
         RecyclerView grid = row.findViewById(R.id.recyclerView);
         laidOut(grid).getChildAt(0).findViewById(R.id.fiv).performClick();
         String key = "/upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/lamp.png";
-        waitFor("photo uploaded", () -> grid.getAdapter().getItemCount() == 2 && http(key, null).length() > 0
-                && !http(key, null).contains("接口不存在"));
+        waitFor("photo uploaded", () -> grid.getAdapter().getItemCount() == 2 && ask(key, null).length() > 0
+                && !ask(key, null).contains("接口不存在"));
+        settle(); // the app records the uploaded name when the upload's answer has come back
         add.findViewById(R.id.commitButton).performClick();
         waitFor("published", add::isFinishing);
         assertEquals("评论发布成功", ShadowToast.getTextOfLatestToast());
 
-        String saved = http("/page/goodsEvaluate/findBySpuId?spuId=5&status=5", null);
+        String saved = ask("/page/goodsEvaluate/findBySpuId?spuId=5&status=5", null);
         assertTrue(saved, saved.contains("光线柔和，做工不错") && saved.contains("\"evaluateStar\":4")
                 && saved.contains("lamp.png"));
     }

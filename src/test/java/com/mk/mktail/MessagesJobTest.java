@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class MessagesJobTest extends AppTest {
 
-    static MainActivity messageTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static MainActivity messageTab() throws Exception {
+        MainActivity main = mainScreen();
         ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         return main;

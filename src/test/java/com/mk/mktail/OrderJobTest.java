@@ -83,7 +83,7 @@ public class OrderJobTest extends BuyerJobTest {
     @Test
     public void unpaidOrderCancelledInDetailThenDeletedFromList() throws Exception {
         login("demo", "123456");
-        String placed = http("/cart/order/directAdd?itemId=21&num=1", "{\"receiver\":\"张三\"}");
+        String placed = ask("/cart/order/directAdd?itemId=21&num=1", "{\"receiver\":\"张三\"}");
         String orderId = com.alibaba.fastjson.JSON.parseObject(placed).getJSONObject("data").getString("orderIdList");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
@@ -107,7 +107,7 @@ public class OrderJobTest extends BuyerJobTest {
         row.findViewById(R.id.orderState2).performClick();
         confirmDialog();
         waitFor("deleted", () -> rows(all) == 2);
-        assertTrue(!http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=0", null).contains("\"orderId\":" + orderId));
+        assertTrue(!ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=0", null).contains("\"orderId\":" + orderId));
     }
 
     @Test

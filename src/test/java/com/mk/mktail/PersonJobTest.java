@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 
 public class PersonJobTest extends AppTest {
 
-    static MainActivity personTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static MainActivity personTab() throws Exception {
+        MainActivity main = mainScreen();
         ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(4).performClick();
         return main;
     }

@@ -4,15 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-/** What the job tests read: texts shown on screen and the server's own answers. */
+/** What the job tests read: texts shown on screen. */
 final class Screens {
     private Screens() {
     }
@@ -34,17 +26,5 @@ final class Screens {
             }
         }
         return false;
-    }
-
-    /** A GET to the shop server with the logged-in user's token. */
-    static JSONObject ask(String serverUrl, String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + pathAndQuery).openConnection();
-        String auth = MyApplication.get().getAuthorization();
-        if (auth != null) {
-            c.setRequestProperty("Authorization", auth);
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

@@ -33,7 +33,7 @@ public class SellerJobTest extends AppTest {
     private MainActivity sellerCentre() throws Exception {
         MyApplication.get().setSellerAuthorization(null);
         login("seller1", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen();
         ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(4).performClick();
         waitFor("person tab", () -> main.findViewById(R.id.changeSeller) != null && main.findViewById(R.id.changeSeller).isShown());
         main.findViewById(R.id.changeSeller).performClick();

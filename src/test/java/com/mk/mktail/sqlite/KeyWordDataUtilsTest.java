@@ -6,15 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.mk.mktail.AppTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class KeyWordDataUtilsTest {
+/** On the test base: the store is an app-wide singleton that an earlier test bound to its own database. */
+public class KeyWordDataUtilsTest extends AppTest {
 
     @Test
     public void keywordHistoryIsKeptOncePerUser() {
