@@ -162,8 +162,11 @@ public class UnityActivity extends UnityPlayerActivity {
             unitySelectedGoodsFragment = new UnitySelectedGoodsFragment();
         }
         if (!unitySelectedGoodsFragment.isAdded()) {
-            unitySelectedGoodsFragment.setSellerId(seller_id);
+            // The dialog is attached and its views made before its request goes out: an answer
+            // that came back first would find no activity and be dropped.
             unitySelectedGoodsFragment.show(this.getFragmentManager(), unitySelectedGoodsFragment.getTag());
+            getFragmentManager().executePendingTransactions();
+            unitySelectedGoodsFragment.setSellerId(seller_id);
             unitySelectedGoodsFragment.setOnGoodsSelectedListener(new FindThreeDGoodsAdapter.OnGoodsSelectedListener() {
                 @Override
                 public void select(FindThreeDGoodsInfo.DataBean bean) {
@@ -191,8 +194,10 @@ public class UnityActivity extends UnityPlayerActivity {
             sellerUnitySelectFileFragment = new SellerUnitySelectFileFragment();
         }
         if (!sellerUnitySelectFileFragment.isAdded()) {
-            sellerUnitySelectFileFragment.setToken(sellerToken);
+            // setToken needs the views onCreateView binds: show the dialog first.
             sellerUnitySelectFileFragment.show(this.getFragmentManager(), sellerUnitySelectFileFragment.getTag());
+            getFragmentManager().executePendingTransactions();
+            sellerUnitySelectFileFragment.setToken(sellerToken);
             sellerUnitySelectFileFragment.setOnGoodsSelectedListener(new FindThreeDGoodsAdapter.OnGoodsSelectedListener() {
                 @Override
                 public void select(FindThreeDGoodsInfo.DataBean bean) {
