@@ -126,7 +126,7 @@ public class AddressJobTest extends BuyerJobTest {
         save.performClick();
         waitFor("refusal", () -> "请填写收货人和正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
-        assertFalse(http("/cart/address/findListByLoginUser?userId=demo", null).contains("古镇2号"));
+        assertFalse(ask("/cart/address/findListByLoginUser?userId=demo", null).contains("古镇2号"));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class AddressJobTest extends BuyerJobTest {
         waitFor("saved", edit::isFinishing);
 
         com.alibaba.fastjson.JSONObject saved = com.alibaba.fastjson.JSON.parseObject(
-                http("/cart/address/findListByLoginUser?userId=demo", null)).getJSONArray("data").getJSONObject(0);
+                ask("/cart/address/findListByLoginUser?userId=demo", null)).getJSONArray("data").getJSONObject(0);
         assertEquals("张三丰", saved.getString("contact"));
         assertEquals("父母家", saved.getString("alias"));
         assertEquals("1", saved.getString("isDefault"));

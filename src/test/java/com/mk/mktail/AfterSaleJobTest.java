@@ -105,7 +105,7 @@ public class AfterSaleJobTest extends BuyerJobTest {
     @Test
     public void refundFormAsksForStateReasonAmountAndShippingInTurn() throws Exception {
         login("demo", "123456");
-        String orderId = com.alibaba.fastjson.JSON.parseObject(http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
+        String orderId = com.alibaba.fastjson.JSON.parseObject(ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
                 .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
@@ -143,7 +143,7 @@ public class AfterSaleJobTest extends BuyerJobTest {
         ((EditText) apply.findViewById(R.id.refundShipMoney)).setText("0");
         next.performClick();
         waitFor("applied", () -> "退款申请已提交".equals(ShadowToast.getTextOfLatestToast()));
-        String saved = http("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=1", null);
+        String saved = ask("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=1", null);
         assertTrue(saved, saved.contains("\"refundType\":1") && saved.contains("\"refundPrice\":500"));
 
         // The same goods a second time: the server's refusal is shown and the form stays.

@@ -63,7 +63,7 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
     @Test
     public void confirmOrderTakesTheChosenAddressAndRefusesWithoutOne() throws Exception {
         login("demo", "123456");
-        http("/cart/address/add", "{\"contact\":\"王小二\",\"mobile\":\"13900000009\",\"provinceId\":\"440000\","
+        ask("/cart/address/add", "{\"contact\":\"王小二\",\"mobile\":\"13900000009\",\"provinceId\":\"440000\","
                 + "\"cityId\":\"442000\",\"townId\":\"442001\",\"address\":\"古镇2号\",\"isDefault\":\"0\"}");
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 settle("[{\"itemId\":51,\"num\":1}]")).setup().get();
@@ -96,11 +96,11 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
         assertEquals("合计：￥309.00(含运费￥10.00)", total.getText().toString());
         confirm.findViewById(R.id.commitButton).performClick();
         String orderId = started(CashierActivity.class).getStringExtra("orderlist");
-        String detail = http("/order/orderManager/findOrderDetail?orderId=" + orderId, null);
+        String detail = ask("/order/orderManager/findOrderDetail?orderId=" + orderId, null);
         assertTrue(detail, detail.contains("\"receiver\":\"王小二\"") && detail.contains("古镇2号"));
 
-        for (Object a : JSON.parseObject(http("/cart/address/findListByLoginUser?userId=demo", null)).getJSONArray("data")) {
-            http("/cart/address/delete?ids=" + ((com.alibaba.fastjson.JSONObject) a).getString("id"), null);
+        for (Object a : JSON.parseObject(ask("/cart/address/findListByLoginUser?userId=demo", null)).getJSONArray("data")) {
+            ask("/cart/address/delete?ids=" + ((com.alibaba.fastjson.JSONObject) a).getString("id"), null);
         }
         ConfirmOrderActivity bare = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 settle("[{\"itemId\":51,\"num\":1}]")).setup().get();
@@ -114,7 +114,7 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
     @Test
     public void cashierLeavesTheOrderUnpaidAndShowsAlipayRefusals() throws Exception {
         login("demo", "123456");
-        String orderId = JSON.parseObject(http("/cart/order/directAdd?itemId=51&num=1", "{\"receiver\":\"张三\"}"))
+        String orderId = JSON.parseObject(ask("/cart/order/directAdd?itemId=51&num=1", "{\"receiver\":\"张三\"}"))
                 .getJSONObject("data").getString("orderIdList");
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, new Intent()
                 .putExtra("orderlist", orderId).putExtra("totalMon", "309.00")).setup().get();
@@ -125,7 +125,7 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
         waitFor("the WeChat request", AppTest::quiet);
         assertNull(shadowOf(cashier).getNextStartedActivity());
         assertFalse(cashier.isFinishing());
-        assertTrue(http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=1", null).contains(orderId));
+        assertTrue(ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=1", null).contains(orderId));
 
         CheckBox alipay = cashier.findViewById(R.id.member_dialog_alipay_cb);
         alipay.setChecked(true);
@@ -134,7 +134,7 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
         cashier.findViewById(R.id.confirmPayButton).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
-        http("/order/orderManager/updateStatus?orderId=" + orderId, null);
+        ask("/order/orderManager/updateStatus?orderId=" + orderId, null);
         alipay.setChecked(true);
         cashier.findViewById(R.id.confirmPayButton).performClick();
         waitFor("refusal", () -> "不能重复提交订单信息".equals(ShadowToast.getTextOfLatestToast()));

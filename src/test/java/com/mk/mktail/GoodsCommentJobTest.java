@@ -123,7 +123,7 @@ public class GoodsCommentJobTest extends BuyerJobTest {
         buyAgain.performClick();
         assertEquals(2, started(MainActivity.class).getIntExtra("tab", 0));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        String cart = http("/cart/cart/findCartList?username=demo", null);
+        String cart = ask("/cart/cart/findCartList?username=demo", null);
         assertTrue(cart, cart.contains("\"itemId\":51") && cart.contains("\"num\":2"));
     }
 }

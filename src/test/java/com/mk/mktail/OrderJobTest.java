@@ -131,12 +131,12 @@ public class OrderJobTest extends BuyerJobTest {
     }
 
     String placeUnpaid(int itemId) throws Exception {
-        return JSON.parseObject(http("/cart/order/directAdd?itemId=" + itemId + "&num=1", "{\"receiver\":\"张三\"}"))
+        return JSON.parseObject(ask("/cart/order/directAdd?itemId=" + itemId + "&num=1", "{\"receiver\":\"张三\"}"))
                 .getJSONObject("data").getString("orderIdList");
     }
 
     String status(String orderId) throws Exception {
-        return JSON.parseObject(http("/order/orderManager/findOrderDetail?orderId=" + orderId, null))
+        return JSON.parseObject(ask("/order/orderManager/findOrderDetail?orderId=" + orderId, null))
                 .getJSONObject("data").getJSONObject("orderInfo").getString("status");
     }
 
@@ -181,7 +181,7 @@ public class OrderJobTest extends BuyerJobTest {
     @Test
     public void orderDetailActionsFollowEachStatus() throws Exception {
         login("demo", "123456");
-        String finishedId = JSON.parseObject(http("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=5", null))
+        String finishedId = JSON.parseObject(ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=5", null))
                 .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
         OrderDetailActivity finished = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", finishedId)).setup().get();
@@ -205,7 +205,7 @@ public class OrderJobTest extends BuyerJobTest {
         assertEquals(unpaid, toCashier.getStringExtra("orderlist"));
         assertEquals("1299.0", toCashier.getStringExtra("totalMon"));
 
-        http("/order/orderManager/updateStatus?orderId=" + unpaid, null);
+        ask("/order/orderManager/updateStatus?orderId=" + unpaid, null);
         OrderDetailActivity closed = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", unpaid)).setup().get();
         TextView again = bar(closed).findViewById(R.id.orderState3);
@@ -215,6 +215,6 @@ public class OrderJobTest extends BuyerJobTest {
         Intent toCart = started(MainActivity.class);
         assertEquals(2, toCart.getIntExtra("tab", 0));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(http("/cart/cart/findCartList?username=demo", null).contains("\"itemId\":21"));
+        assertTrue(ask("/cart/cart/findCartList?username=demo", null).contains("\"itemId\":21"));
     }
 }
