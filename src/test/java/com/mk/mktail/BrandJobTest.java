@@ -25,8 +25,11 @@ public class BrandJobTest extends AppTest {
         assertEquals(BrandStationActivity.class.getName(), open.getComponent().getClassName());
 
         BrandStationActivity brand = Robolectric.buildActivity(BrandStationActivity.class, open).setup().get();
+        waitFor("brand goods", () -> {
+            RecyclerView list = brand.findViewById(R.id.fl_change).findViewById(R.id.recyclerView);
+            return list != null && list.getChildCount() == 2;
+        });
         RecyclerView goods = brand.findViewById(R.id.fl_change).findViewById(R.id.recyclerView);
-        waitFor("brand goods", () -> goods.getChildCount() == 2);
         assertEquals("北欧实木三人沙发", ((TextView) goods.getChildAt(0).findViewById(R.id.factoryName)).getText().toString());
         goods.getChildAt(0).findViewById(R.id.detailLL).performClick();
         Intent detail = shadowOf(brand).getNextStartedActivity();

@@ -34,6 +34,7 @@ public class CartJobTest extends AppTest {
         settle();
         cart.findViewById(R.id.jiesuan).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+        settle();
         cart.findViewById(R.id.spc_cb_all).performClick();
         assertEquals("总计：￥5797.00", total.getText().toString());
         waitFor("selection saved", () -> !ask("/cart/cart/findCartList", null).contains("\"checked\":0"));
