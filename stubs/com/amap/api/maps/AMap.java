@@ -48,9 +48,6 @@ public class AMap {
         cameraPosition = update.position;
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         onInfoWindowClickListener = listener;

@@ -59,12 +59,4 @@ public class TUIKit {
             listeners.add(listener);
         }
     }
-
-    // Tells every listener the account was logged in elsewhere, as the IM core would.
-    public static void notifyForceOffline() {
-        loginUser = null;
-        for (IMEventListener listener : new ArrayList<>(listeners)) {
-            listener.onForceOffline();
-        }
-    }
 }
