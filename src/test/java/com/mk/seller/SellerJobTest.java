@@ -115,6 +115,16 @@ public class SellerJobTest extends AppTest {
         return new java.net.URL(server.url() + path).openStream().readAllBytes();
     }
 
+    @Test
+    public void sellerCentreCountsTheOrdersWaitingToPay() throws Exception {
+        login("demo", "123456");
+        ask("/cart/order/directAdd?itemId=11&num=1", "{\"receiver\":\"张三\"}");
+        MainActivity main = sellerCentre();
+        waitFor("pending counts", () -> "1".equals(((TextView) main.findViewById(R.id.waitPayNumber)).getText().toString()));
+        assertEquals("0", ((TextView) main.findViewById(R.id.waitSendGoodsNumber)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.refundNum)).getText().toString());
+    }
+
     private String get(String path) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
         c.setRequestProperty("Authorization", MyApplication.get().getSellerAuthorization());
