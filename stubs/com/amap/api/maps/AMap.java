@@ -1,20 +1,17 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps): it needs native libraries; the map keeps camera and marker state and draws no tiles.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps): it needs native libraries; the map keeps marker state and draws no tiles.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map of one map view: map type, camera and markers. */
+/** The map of one map view: map type and markers. */
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
     private int mapType = MAP_TYPE_NORMAL;
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
     private final List<Marker> markers = new ArrayList<>();
     private OnInfoWindowClickListener onInfoWindowClickListener;
 
@@ -45,9 +42,7 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.position;
     }
-
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         onInfoWindowClickListener = listener;

@@ -1,13 +1,6 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps): it needs native libraries; the map keeps camera and marker state and draws no tiles.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps): it needs native libraries; the map keeps marker state and draws no tiles.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
-
-/** A camera move: the position the camera goes to. */
+/** A camera move; with no tiles drawn, nothing follows the camera. */
 public class CameraUpdate {
-    final CameraPosition position;
-
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
-    }
 }

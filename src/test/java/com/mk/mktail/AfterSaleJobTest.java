@@ -76,7 +76,7 @@ public class AfterSaleJobTest extends BuyerJobTest {
         waitFor("refund listed", () -> OrderJobTest.rows(refunds) == 1);
         View row = laidOut(refunds).getChildAt(0);
         row.findViewById(R.id.applyRefundGoodsBtn).performClick();
-        ShadowLooperIdle();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         View form = null;
         for (android.support.v4.app.Fragment f : manage.getSupportFragmentManager().getFragments()) {
             form = f instanceof com.mk.mktail.fragment.RefundGoodsFragment ? f.getView() : form;
@@ -96,10 +96,6 @@ public class AfterSaleJobTest extends BuyerJobTest {
         waitFor("sent back", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         String saved = ask("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=4", null);
         assertTrue(saved, saved.contains("\"shippingCode\":\"ZTO\"") && saved.contains("灯罩有裂纹"));
-    }
-
-    static void ShadowLooperIdle() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     @Test
