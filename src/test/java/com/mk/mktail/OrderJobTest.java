@@ -128,6 +128,10 @@ public class OrderJobTest extends BuyerJobTest {
         assertEquals("交易成功", ((TextView) row.findViewById(R.id.orderState)).getText().toString());
         laidOut(row.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.llItem).performClick();
         assertTrue(started(OrderDetailActivity.class).getStringExtra("orderId") != null);
+        ((EditText) search.findViewById(R.id.search_content)).setText("沙发");
+        search.findViewById(R.id.ivSearch).performClick();
+        settle();
+        assertEquals(0, rows(rows));
     }
 
     String placeUnpaid(int itemId) throws Exception {

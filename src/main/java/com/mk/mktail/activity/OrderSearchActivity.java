@@ -341,9 +341,10 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivSearch:
-                // A new keyword restarts paging from page 1 and clears the counters before the
-                // request.
+                // A new keyword restarts paging from page 1 and clears the rows and counters before
+                // the request.
                 keywords = et.getText().toString();
+                orderAdapter.clearList();
                 pageNum = 1;
                 currentSize = 0;
                 total = 0;
