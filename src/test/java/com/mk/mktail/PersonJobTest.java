@@ -57,6 +57,8 @@ public class PersonJobTest extends AppTest {
         assertEquals("0", text(content, R.id.couponNum));
         RecyclerView likes = content.findViewById(R.id.rv);
         waitFor("guess you like", () -> likes.getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(5, likes.getAdapter().getItemCount());
         waitFor("seller button", () -> main.getString(R.string.person_change_seller).equals(text(content, R.id.changeSeller)));
 
         content.findViewById(R.id.changeSeller).performClick();

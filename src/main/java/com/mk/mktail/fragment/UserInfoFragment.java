@@ -280,9 +280,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // addData appends rows, and the adapter is not cleared in this class,
-                            // so each search adds its page after what is already shown.
-                            homeRecommendGoodsAdapter.addData(searchInfo.getData().getRows());
+                            homeRecommendGoodsAdapter.setNewData(searchInfo.getData().getRows());
                             homeRecommendGoodsAdapter.loadMoreComplete();
                         }
                     });
