@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.mk.mktail.MyApplication;
@@ -12,6 +13,7 @@ import com.mk.mktail.activity.ChatActivity;
 import com.mk.mktail.activity.IMContactActivity;
 import com.mk.mktail.activity.MessageManageActivity;
 import com.mk.mktail.bean.EventMessageBean;
+import com.mk.mktail.bean.RequestOperationInfo;
 import com.mk.mktail.utils.DebugUtils;
 import com.mk.mktail.utils.RequestManager;
 import com.tencent.imsdk.TIMConversationType;
@@ -165,8 +167,10 @@ public class MessageFragment extends BaseImmersionFragment implements View.OnCli
             @Override
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "getTransactionNoReadNum onSuccess=" + response.body());
-
-
+                RequestOperationInfo info = JSONObject.parseObject(response.body(), RequestOperationInfo.class);
+                if (info != null && info.getData() != null) {
+                    messageLogNum.setText(messageLogNum.getContext().getString(R.string.message_logistics) + "(" + info.getData() + ")");
+                }
             }
         });
     }
