@@ -75,7 +75,7 @@ public class MessagesJobTest extends AppTest {
         login("demo", "123456");
         ask("/cart/order/directAdd?itemId=11&num=1", "{\"receiver\":\"张三\",\"receiverMobile\":\"13800000001\"}");
         MainActivity main = messageTab();
-        waitFor("unread count", () -> (main.getString(R.string.message_logistics) + "(1)").equals(((TextView) main.findViewById(R.id.messageLogNum)).getText().toString()));
+        waitFor("unread count", () -> "1".equals(((TextView) main.findViewById(R.id.messageLogNum)).getText().toString()));
         main.findViewById(R.id.FlLog).performClick();
         MessageManageActivity messages = Robolectric.buildActivity(MessageManageActivity.class, next(main, MessageManageActivity.class)).setup().get();
         assertEquals(main.getString(R.string.fragment_message_trade), ((TextView) messages.findViewById(R.id.titleName)).getText().toString());

@@ -169,7 +169,7 @@ public class MessageFragment extends BaseImmersionFragment implements View.OnCli
                 DebugUtils.getDebugUtils().d("RequestManager", "getTransactionNoReadNum onSuccess=" + response.body());
                 RequestOperationInfo info = JSONObject.parseObject(response.body(), RequestOperationInfo.class);
                 if (info != null && info.getData() != null) {
-                    messageLogNum.setText(messageLogNum.getContext().getString(R.string.message_logistics) + "(" + info.getData() + ")");
+                    messageLogNum.setText(String.valueOf(info.getData()));
                 }
             }
         });
