@@ -18,9 +18,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ShopServer {
-    public static final String OSS_HOST = "https://oss.shop.example";
+    // The picture host the seed names; answers name this server instead, which serves the placeholder.
+    static final String IMG_HOST = "https://img.shop.example";
 
     private final HttpServer http;
     final Store store;
@@ -33,6 +36,10 @@ public class ShopServer {
         http.createContext("/", this::handle);
         http.start();
         store.host = url();
+        byte[] placeholder = Req.readAll(ShopServer.class.getResourceAsStream("/shopserver/placeholder.png"));
+        for (Matcher m = Pattern.compile(Pattern.quote(IMG_HOST) + "/([^\"]+)").matcher(store.seed.toJSONString()); m.find(); ) {
+            store.files.put(m.group(1), placeholder);
+        }
     }
 
     public static ShopServer start(int port) {
@@ -124,7 +131,7 @@ public class ShopServer {
                     }
                 }
             }
-            out = JSON.toJSONString(res).getBytes(StandardCharsets.UTF_8);
+            out = JSON.toJSONString(res).replace(IMG_HOST, store.host).getBytes(StandardCharsets.UTF_8);
         } catch (Fail f) {
             out = fail(f.code, f.getMessage()).toJSONString().getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
@@ -177,7 +184,7 @@ public class ShopServer {
         }
         store.files.put(key, file);
         JSONObject d = new JSONObject(true);
-        d.put("filename", OSS_HOST + "/" + key);
+        d.put("filename", store.host + "/" + key);
         d.put("size", file.length);
         d.put("mimeType", fields.get("Content-Type"));
         return ok("上传成功", d);

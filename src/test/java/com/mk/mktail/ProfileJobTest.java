@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -109,7 +110,7 @@ public class ProfileJobTest extends AppTest {
         waitFor("upload policy", () -> MyApplication.get().getPolicyBean() != null);
 
         up.findViewById(R.id.btnUpdateHead).performClick();
-        waitFor("avatar uploaded", () -> headPicToSend(up).startsWith("https://oss.shop.example/upload/"));
+        waitFor("avatar uploaded", () -> headPicToSend(up).startsWith(server.url() + "/upload/"));
 
         up.findViewById(R.id.btnUpdateSix).performClick();
         AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -139,6 +140,8 @@ public class ProfileJobTest extends AppTest {
         assertEquals(String.valueOf(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).parse("1990年12月25日").getTime()), me.getString("birthday"));
         assertEquals(headPicToSend(up), me.getString("headPic"));
         waitFor("refreshed login", () -> "张小三".equals(MyApplication.get().getUserLoginInfo().getData().getNickName()));
+        ImageView avatar = PersonJobTest.personTab().findViewById(R.id.content).findViewById(R.id.userIcon);
+        waitFor("uploaded avatar on the person tab", () -> avatar.getDrawable() != null);
     }
 
     @Test
