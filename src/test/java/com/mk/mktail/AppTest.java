@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
 import com.mk.mktail.activity.LoginActivity;
 import com.mk.mktail.activity.MainActivity;
 import com.mk.mktail.sqlite.KeyWordDataUtils;
@@ -61,6 +62,9 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         // Answers still on their way would otherwise reach the next test's screens.
         settle();
+        // Picture loads run on Glide's own threads: they end here, before the server stops, and the
+        // next test gets a Glide of its own application.
+        Glide.tearDown();
         LoadingProgressDialog.dismissProgress();
         setStatic(EventBus.class, "defaultInstance", null);
         server.stop();

@@ -11,12 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.mk.mktail.activity.MainActivity;
 import com.mk.mktail.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
  * `mvn test -Dtest=StartTest` prints the main screen's texts and writes target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h900dp")
 public class StartTest extends AppTest {
 
     @Test
@@ -48,6 +51,8 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View screen = main.getWindow().getDecorView();
         waitFor("the home page's tops from the server", () -> texts(screen).contains("沙发"));
+        settle();
+        waitFor("the pictures the server names", () -> loading(screen) == 0);
 
         System.out.println("Main screen texts: " + texts(screen));
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -57,6 +62,15 @@ public class StartTest extends AppTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /** How many of Glide's loads into the image views have not completed. */
+    static int loading(View view) {
+        int n = view.getTag() instanceof Request && !((Request) view.getTag()).isComplete() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += loading(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
     }
 
     /** The texts of the shown text views, in layout order. */
