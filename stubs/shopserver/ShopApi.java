@@ -577,7 +577,7 @@ class ShopApi {
             }
             Store.total(l);
         }
-        return ok("修改成功", null);
+        return ok("修改成功", ((JSONObject) cartList(r)).get("data"));
     }
 
     Object deleteCartLine(Req r) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,9 @@ public class CartJobTest extends AppTest {
         assertEquals("总计：￥5797.00", total.getText().toString());
         waitFor("selection saved", () -> !ask("/cart/cart/findCartList", null).contains("\"checked\":0"));
         settle();
+        RecyclerView shops = cart.findViewById(R.id.rvShop);
+        ((RecyclerView) shops.getChildAt(1).findViewById(R.id.rvGoods)).getChildAt(0).findViewById(R.id.spc_btn_comm_count_jia).performClick();
+        waitFor("total after the lamp's plus", () -> total.getText().toString().equals("总计：￥6696.00"));
 
         ClassifyJobTest.clickText(cart, "黄铜玻璃吊灯");
         Intent goods = shadowOf(main).getNextStartedActivity();
