@@ -592,7 +592,7 @@ class ShopApi {
             JSONObject x = (JSONObject) o;
             cart.remove(line(cart, PersonApi.parseLong(x.getString(x.containsKey("skuId") ? "skuId" : "itemId"))));
         }
-        return ok("删除成功", null);
+        return ok("删除成功", ((JSONObject) cartList(r)).get("data"));
     }
 
     Object shipping(Req r) {

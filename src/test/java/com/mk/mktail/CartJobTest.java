@@ -54,5 +54,12 @@ public class CartJobTest extends AppTest {
         Intent confirm = shadowOf(main).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(2, confirm.getParcelableArrayListExtra("datas").size());
+
+        settle();
+        ((RecyclerView) shops.getChildAt(0).findViewById(R.id.rvGoods)).getChildAt(0).findViewById(R.id.deleteOrder).performClick();
+        BuyerJobTest.confirmDialog();
+        waitFor("sofa deleted", () -> !ask("/cart/cart/findCartList", null).contains("\"itemId\":11"));
+        settle();
+        assertTrue(Screens.shows(shops, "黄铜玻璃吊灯"));
     }
 }
