@@ -293,7 +293,9 @@ class ShopApi {
         list.sort(Comparator.comparingLong(g -> -g.getLongValue("createTime")));
         JSONArray out = new JSONArray();
         for (JSONObject g : list) {
-            out.add(s.comboRow(g, g.getJSONArray("items").getJSONObject(0)));
+            JSONObject row = s.comboRow(g, g.getJSONArray("items").getJSONObject(0));
+            row.put("id", g.getLong("id"));
+            out.add(row);
         }
         return ok(out);
     }

@@ -64,6 +64,11 @@ public class DetailJobTest extends AppTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("seller1_im", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+
+        android.support.v7.widget.RecyclerView recommended = detail.findViewById(R.id.newsGoodList);
+        waitFor("recommended goods", () -> recommended.getAdapter().getItemCount() == 4);
+        BuyerJobTest.laidOut(recommended).getChildAt(1).findViewById(R.id.llItem).performClick();
+        assertEquals("3", shadowOf(detail).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
     @Test
