@@ -290,7 +290,7 @@ class PersonApi {
         JSONArray out = new JSONArray();
         for (Object o : s.addresses) {
             if (name.equals(((JSONObject) o).getString("userId"))) {
-                out.add(addressView((JSONObject) o));
+                out.add("1".equals(((JSONObject) o).getString("isDefault")) ? 0 : out.size(), addressView((JSONObject) o));
             }
         }
         return ok(out);

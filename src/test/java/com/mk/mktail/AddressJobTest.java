@@ -87,8 +87,8 @@ public class AddressJobTest extends BuyerJobTest {
         manage.pause().resume();
         waitFor("two addresses", () -> rows(list) == 2);
         laidOut(list);
-        View second = list.getChildAt(1);
-        View first = list.getChildAt(0);
+        View second = list.getChildAt(0);
+        View first = list.getChildAt(1);
         assertEquals("广东省佛山市顺德区乐从镇2号", ((TextView) second.findViewById(R.id.addressDetail)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.defaultAddress).getVisibility());
         assertEquals("公司", ((TextView) second.findViewById(R.id.biaoAddress)).getText().toString());

@@ -98,6 +98,11 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
         String orderId = started(CashierActivity.class).getStringExtra("orderlist");
         String detail = ask("/order/orderManager/findOrderDetail?orderId=" + orderId, null);
         assertTrue(detail, detail.contains("\"receiver\":\"王小二\"") && detail.contains("古镇2号"));
+        ask("/cart/address/add", "{\"contact\":\"赵小六\",\"mobile\":\"13900000010\",\"provinceId\":\"440000\","
+                + "\"cityId\":\"442000\",\"townId\":\"442001\",\"address\":\"古镇6号\",\"isDefault\":\"1\"}");
+        ConfirmOrderActivity byDefault = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                settle("[{\"itemId\":51,\"num\":1}]")).setup().get();
+        waitFor("the default address", () -> "赵小六".equals(((TextView) byDefault.findViewById(R.id.addressName)).getText().toString()));
 
         for (Object a : JSON.parseObject(ask("/cart/address/findListByLoginUser?userId=demo", null)).getJSONArray("data")) {
             ask("/cart/address/delete?ids=" + ((com.alibaba.fastjson.JSONObject) a).getString("id"), null);
