@@ -499,12 +499,24 @@ class PersonApi {
         return out;
     }
 
+    /** An order as answered: its times as "yyyy-MM-dd HH:mm:ss", the form the app sends them in. */
+    JSONObject orderView(JSONObject o) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(o);
+        for (String k : Arrays.asList("createTime", "updateTime", "paymentTime", "consignTime", "endTime", "closeTime")) {
+            if (o.containsKey(k)) {
+                v.put(k, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.getLongValue(k))));
+            }
+        }
+        return v;
+    }
+
     Object ordersByStatus(Req r) {
         int status = r.i("status", 0);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject o : myOrders(name(r))) {
             if (status == 0 || o.getIntValue("status") == status) {
-                rows.add(o);
+                rows.add(orderView(o));
             }
         }
         return ok(Store.page(rows, r.i("pageNum", 1), r.i("pageSize", 10)));
@@ -519,7 +531,7 @@ class PersonApi {
                 hit |= ((JSONObject) i).getString("title").contains(kw);
             }
             if (hit && (r.p("status").isEmpty() || r.p("status").equals(o.getString("status")))) {
-                rows.add(o);
+                rows.add(orderView(o));
             }
         }
         return ok(Store.page(rows, r.i("pageNum", 1), r.i("pageSize", 10)));
@@ -566,7 +578,7 @@ class PersonApi {
     Object orderDetail(Req r) {
         JSONObject o = myOrder(r, r.l("orderId"));
         JSONObject info = new JSONObject(true);
-        info.putAll(o);
+        info.putAll(orderView(o));
         info.remove("orderItemList");
         info.put("buyerNick", o.getString("userName"));
         info.put("buyerMobile", s.user(o.getString("userName")).getString("phone"));

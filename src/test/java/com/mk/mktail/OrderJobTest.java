@@ -71,6 +71,7 @@ public class OrderJobTest extends BuyerJobTest {
         waitFor("trace", () -> wuliu.getVisibility() == View.VISIBLE);
         assertEquals("已发货", state.getText().toString());
         assertEquals("张三", ((TextView) detail.findViewById(R.id.addressName)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.createTime)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
         wuliu.performClick();
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class,
