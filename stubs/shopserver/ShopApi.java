@@ -458,7 +458,7 @@ class ShopApi {
         d.put("sellerId", sl.getString("sellerId"));
         d.put("name", sl.getString("name"));
         d.put("describe", sl.getString("brief"));
-        d.put("introduction", "<p>" + sl.getString("brief") + "，主营" + sl.getString("mainProducts") + "。</p>");
+        d.put("introduction", sl.getString("brief") + "，主营" + sl.getString("mainProducts") + "。");
         return ok(d);
     }
 

@@ -33,6 +33,8 @@ public class ShopJobTest extends AppTest {
         CompanyInfoActivity info = Robolectric.buildActivity(CompanyInfoActivity.class, company).setup().get();
         waitFor("company", () -> Screens.shows(info.getWindow().getDecorView(), "专注实木家具二十年")
                 || Screens.shows(info.getWindow().getDecorView(), "实木沙发,餐桌"));
+        settle();
+        assertEquals("专注实木家具二十年，主营实木沙发,餐桌。", ((android.widget.TextView) info.findViewById(R.id.companyAuthBasicInfo)).getText().toString());
 
         app.getClass().getMethod("contact").invoke(app);
         waitFor("chat", () -> {
