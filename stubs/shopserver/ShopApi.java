@@ -892,7 +892,9 @@ class ShopApi {
     }
 
     Object project(Req r) {
-        for (Object o : college("projects")) {
+        List<Object> all = new ArrayList<>(college("projects"));
+        all.addAll(college("news"));
+        for (Object o : all) {
             JSONObject p = (JSONObject) o;
             if (p.getString("id").equals(r.p("id"))) {
                 p.put("readNum", p.getIntValue("readNum") + 1);

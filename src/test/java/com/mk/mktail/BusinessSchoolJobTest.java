@@ -62,6 +62,12 @@ public class BusinessSchoolJobTest extends AppTest {
         pop.getContentView().findViewById(R.id.ll_share_weixin).performClick();
         assertFalse(pop.isShowing());
         assertTrue(ShadowLog.getLogsForTag("ShareUtils").get(0).msg.contains("flag=0 url=https://www.shop.example/#/businessSchool/articleDetails?id=1 "));
+
+        RecyclerView news = school.findViewById(R.id.rvIndustryInfo);
+        waitFor("news", () -> news.getAdapter().getItemCount() == 2);
+        BuyerJobTest.laidOut(news).getChildAt(0).findViewById(R.id.cardView).performClick();
+        waitFor("news detail", () -> top(school).findViewById(R.id.titleName) != null
+                && "平台双十一招商开启".equals(((TextView) top(school).findViewById(R.id.titleName)).getText().toString()));
     }
 
     @Test
