@@ -70,7 +70,7 @@ class ShopApi {
         srv.route("/geocode/geo", a::geocode);
         srv.route("/portal/college/getCollegePoster", r -> ok(a.college("banners")));
         srv.route("/portal/college/getPoster", a::collegePoster);
-        srv.route("/portal/college/getVedios", r -> ok(a.college("videos")));
+        srv.route("/portal/college/getVedios", a::videos);
         srv.route("/portal/college/getNews", r -> ok(a.college("news")));
         srv.route("/portal/college/getHotPaper", a::hotPapers);
         srv.route("/portal/college/getProjectsByPId", a::projects);
@@ -929,6 +929,17 @@ class ShopApi {
             return ok("收藏成功", true);
         }
         return ok("已取消收藏", false);
+    }
+
+    Object videos(Req r) {
+        JSONArray out = new JSONArray();
+        for (Object o : college("videos")) {
+            JSONObject x = new JSONObject(true);
+            x.putAll((JSONObject) o);
+            x.put("openTimes", ((JSONObject) o).getIntValue("playNum"));
+            out.add(x);
+        }
+        return ok(out);
     }
 
     Object searchVideos(Req r) {

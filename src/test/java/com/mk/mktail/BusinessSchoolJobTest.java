@@ -73,6 +73,9 @@ public class BusinessSchoolJobTest extends AppTest {
     @Test
     public void searchIgnoresEmptyKeywordAndOpensFoundVideo() throws Exception {
         BusinessSchoolActivity school = open();
+        RecyclerView videos = school.findViewById(R.id.rvVideo);
+        waitFor("videos", () -> videos.getAdapter().getItemCount() == 2);
+        assertEquals("300", ((TextView) BuyerJobTest.laidOut(videos).getChildAt(0).findViewById(R.id.watchNum)).getText().toString());
         school.findViewById(R.id.searchBtn).performClick();
         waitFor("search", () -> top(school) != null && top(school).findViewById(R.id.rvSearch) != null);
         View search = top(school);
