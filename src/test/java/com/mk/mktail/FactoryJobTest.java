@@ -37,6 +37,8 @@ public class FactoryJobTest extends AppTest {
         RecyclerView list = factory.findViewById(R.id.fl_change).findViewById(R.id.recyclerView);
         waitFor("factories", () -> list.getChildCount() == 1);
         assertEquals("木作家居旗舰店", ((TextView) list.getChildAt(0).findViewById(R.id.factoryName)).getText().toString());
+        RecyclerView topFactories = factory.findViewById(R.id.rvTopFactory);
+        waitFor("top factories", () -> topFactories.getAdapter().getItemCount() == 2);
         list.getChildAt(0).findViewById(R.id.playBtn).performClick();
         Intent deep = shadowOf(factory).getNextStartedActivity();
         assertEquals("seller1", deep.getStringExtra("sellerId"));
