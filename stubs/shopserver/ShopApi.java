@@ -70,7 +70,7 @@ class ShopApi {
         srv.route("/geocode/geo", a::geocode);
         srv.route("/portal/college/getCollegePoster", r -> ok(a.college("banners")));
         srv.route("/portal/college/getPoster", a::collegePoster);
-        srv.route("/portal/college/getVedios", r -> ok(a.college("videos")));
+        srv.route("/portal/college/getVedios", a::videos);
         srv.route("/portal/college/getNews", r -> ok(a.college("news")));
         srv.route("/portal/college/getHotPaper", a::hotPapers);
         srv.route("/portal/college/getProjectsByPId", a::projects);
@@ -293,7 +293,9 @@ class ShopApi {
         list.sort(Comparator.comparingLong(g -> -g.getLongValue("createTime")));
         JSONArray out = new JSONArray();
         for (JSONObject g : list) {
-            out.add(s.comboRow(g, g.getJSONArray("items").getJSONObject(0)));
+            JSONObject row = s.comboRow(g, g.getJSONArray("items").getJSONObject(0));
+            row.put("id", g.getLong("id"));
+            out.add(row);
         }
         return ok(out);
     }
@@ -456,7 +458,7 @@ class ShopApi {
         d.put("sellerId", sl.getString("sellerId"));
         d.put("name", sl.getString("name"));
         d.put("describe", sl.getString("brief"));
-        d.put("introduction", "<p>" + sl.getString("brief") + "，主营" + sl.getString("mainProducts") + "。</p>");
+        d.put("introduction", sl.getString("brief") + "，主营" + sl.getString("mainProducts") + "。");
         return ok(d);
     }
 
@@ -577,7 +579,7 @@ class ShopApi {
             }
             Store.total(l);
         }
-        return ok("修改成功", null);
+        return ok("修改成功", ((JSONObject) cartList(r)).get("data"));
     }
 
     Object deleteCartLine(Req r) {
@@ -592,7 +594,7 @@ class ShopApi {
             JSONObject x = (JSONObject) o;
             cart.remove(line(cart, PersonApi.parseLong(x.getString(x.containsKey("skuId") ? "skuId" : "itemId"))));
         }
-        return ok("删除成功", null);
+        return ok("删除成功", ((JSONObject) cartList(r)).get("data"));
     }
 
     Object shipping(Req r) {
@@ -890,7 +892,9 @@ class ShopApi {
     }
 
     Object project(Req r) {
-        for (Object o : college("projects")) {
+        List<Object> all = new ArrayList<>(college("projects"));
+        all.addAll(college("news"));
+        for (Object o : all) {
             JSONObject p = (JSONObject) o;
             if (p.getString("id").equals(r.p("id"))) {
                 p.put("readNum", p.getIntValue("readNum") + 1);
@@ -925,6 +929,17 @@ class ShopApi {
             return ok("收藏成功", true);
         }
         return ok("已取消收藏", false);
+    }
+
+    Object videos(Req r) {
+        JSONArray out = new JSONArray();
+        for (Object o : college("videos")) {
+            JSONObject x = new JSONObject(true);
+            x.putAll((JSONObject) o);
+            x.put("openTimes", ((JSONObject) o).getIntValue("playNum"));
+            out.add(x);
+        }
+        return ok(out);
     }
 
     Object searchVideos(Req r) {
