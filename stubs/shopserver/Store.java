@@ -22,7 +22,7 @@ import java.util.UUID;
 
 class Store {
     static final String TOKEN_HEAD = "Bearer ";
-    // This server's own address, named by the upload policy.
+    // This server's own address, named by the upload policy and by the picture addresses it answers.
     String host;
 
     final JSONObject seed;
