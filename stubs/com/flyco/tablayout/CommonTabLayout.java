@@ -70,6 +70,7 @@ public class CommonTabLayout extends LinearLayout {
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             title.setGravity(Gravity.CENTER);
             title.setCompoundDrawablePadding((int) dp(2.5f));
+            title.setPadding((int) dp(4), 0, (int) dp(4), 0);
             tab.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             TextView msg = new TextView(getContext());
             msg.setTextColor(Color.WHITE);
