@@ -505,7 +505,7 @@ class PersonApi {
         v.putAll(o);
         for (String k : Arrays.asList("createTime", "updateTime", "paymentTime", "consignTime", "endTime", "closeTime")) {
             if (o.containsKey(k)) {
-                v.put(k, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.getLongValue(k))));
+                v.put(k, time(o.getLongValue(k)));
             }
         }
         return v;
@@ -772,9 +772,14 @@ class PersonApi {
         throw new Fail(4004, "暂无物流信息");
     }
 
+    /** A time as the app writes and shows it. */
+    static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
+    }
+
     private static JSONObject step(long time, String text) {
         JSONObject t = new JSONObject(true);
-        t.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+        t.put("time", time(time));
         t.put("context", text);
         t.put("acceptStation", text);
         return t;

@@ -49,7 +49,7 @@ class ShopApi {
         srv.route("/live/apply/add", a::addLiveApply);
         srv.route("/cart/cart/addGoodsToCartList", r -> a.addToCart(r, a.one(r)));
         srv.route("/cart/cart/addGoodsToCartList2", r -> a.addToCart(r, r.array()));
-        srv.route("/cart/cart/findCartList", a::cartList);
+        srv.route("/cart/cart/findCartList", r -> ok(a.cartList(r)));
         srv.route("/cart/cart/updateCartNum", a::updateCart);
         srv.route("/cart/cart/deleteCartGood", a::deleteCartLine);
         srv.route("/cart/cart/deleteCartGoodAll", a::deleteCartLines);
@@ -532,7 +532,8 @@ class ShopApi {
         return ok("加入购物车成功", null);
     }
 
-    Object cartList(Req r) {
+    /** The user's cart lines grouped by shop. */
+    JSONArray cartList(Req r) {
         JSONArray shops = new JSONArray();
         for (Object o : s.cart(person().name(r))) {
             JSONObject l = (JSONObject) o;
@@ -551,7 +552,7 @@ class ShopApi {
             }
             shop.getJSONArray("orderItemList").add(l);
         }
-        return ok(shops);
+        return shops;
     }
 
     JSONObject line(JSONArray cart, long itemId) {
@@ -579,7 +580,7 @@ class ShopApi {
             }
             Store.total(l);
         }
-        return ok("修改成功", ((JSONObject) cartList(r)).get("data"));
+        return ok("修改成功", cartList(r));
     }
 
     Object deleteCartLine(Req r) {
@@ -594,7 +595,7 @@ class ShopApi {
             JSONObject x = (JSONObject) o;
             cart.remove(line(cart, PersonApi.parseLong(x.getString(x.containsKey("skuId") ? "skuId" : "itemId"))));
         }
-        return ok("删除成功", ((JSONObject) cartList(r)).get("data"));
+        return ok("删除成功", cartList(r));
     }
 
     Object shipping(Req r) {
@@ -934,12 +935,17 @@ class ShopApi {
     Object videos(Req r) {
         JSONArray out = new JSONArray();
         for (Object o : college("videos")) {
-            JSONObject x = new JSONObject(true);
-            x.putAll((JSONObject) o);
-            x.put("openTimes", ((JSONObject) o).getIntValue("playNum"));
-            out.add(x);
+            out.add(videoView((JSONObject) o));
         }
         return ok(out);
+    }
+
+    /** A video as answered: its play count under the name the app reads. */
+    static JSONObject videoView(JSONObject v) {
+        JSONObject x = new JSONObject(true);
+        x.putAll(v);
+        x.put("openTimes", v.getIntValue("playNum"));
+        return x;
     }
 
     Object searchVideos(Req r) {
@@ -947,10 +953,7 @@ class ShopApi {
         for (Object o : college("videos")) {
             JSONObject v = (JSONObject) o;
             if ((r.p("category").isEmpty() || r.p("category").equals(v.getString("category"))) && v.getString("title").contains(r.p("keyword"))) {
-                JSONObject x = new JSONObject(true);
-                x.putAll(v);
-                x.put("openTimes", v.getIntValue("playNum"));
-                out.add(x);
+                out.add(videoView(v));
             }
         }
         return ok(Store.page(out, r.i("page", 1), r.i("rows", 10)));
