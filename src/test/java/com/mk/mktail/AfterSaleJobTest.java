@@ -68,7 +68,9 @@ public class AfterSaleJobTest extends BuyerJobTest {
         ((EditText) apply.findViewById(R.id.refundDesc)).setText("灯罩有裂纹");
         waitFor("order loaded", BuyerJobTest::quiet);
         apply.findViewById(R.id.nextStep).performClick();
-        assertTrue(started(OrderDetailActivity.class).getFlags() != 0);
+        Intent back = started(OrderDetailActivity.class);
+        assertTrue(back.getFlags() != 0);
+        assertEquals(orderId, back.getStringExtra("orderId"));
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
 
         RefundManageActivity manage = Robolectric.buildActivity(RefundManageActivity.class).setup().get();

@@ -450,6 +450,7 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
                             EventBus.getDefault().post(new EventMessageBean(24));
                             Intent intent = new Intent(SaleAfterActivity.this, OrderDetailActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra("orderId", orderId);
                             startActivity(intent);
                         }
                     }
