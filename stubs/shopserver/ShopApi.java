@@ -483,14 +483,19 @@ class ShopApi {
                 throw new Fail(4013, "您已提交过申请，请等待审核");
             }
         }
+        return submit(s.liveApplies, in, name, "申请已提交");
+    }
+
+    /** Stores what a user sent as a new record waiting (status 1) in the given list. */
+    private Object submit(JSONArray to, JSONObject in, String name, String message) {
         JSONObject a = new JSONObject(true);
         a.putAll(in);
         a.put("id", s.nextId());
         a.put("userName", name);
         a.put("status", "1");
         a.put("createTime", Store.now());
-        s.liveApplies.add(a);
-        return ok("申请已提交", a.getLong("id"));
+        to.add(a);
+        return ok(message, a.getLong("id"));
     }
 
     // ---- cart ----
@@ -965,13 +970,6 @@ class ShopApi {
         if (in.isEmpty()) {
             throw new Fail(4015, "请填写工单内容");
         }
-        JSONObject w = new JSONObject(true);
-        w.putAll(in);
-        w.put("id", s.nextId());
-        w.put("userName", name);
-        w.put("status", "1");
-        w.put("createTime", Store.now());
-        s.workOrders.add(w);
-        return ok("工单已提交", w.getLong("id"));
+        return submit(s.workOrders, in, name, "工单已提交");
     }
 }

@@ -3,8 +3,6 @@ package com.mk.mktail.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -65,23 +63,10 @@ public abstract class BackHandledFragment extends Fragment {
     }
 
     protected void showLoading() {
-        if (mActivity == null) {
-            return;
-        }
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                LoadingProgressDialog.showProgress(mActivity);
-            }
-        });
+        LoadingProgressDialog.showOnUiThread(mActivity);
     }
 
     protected void dismissLoading() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                LoadingProgressDialog.dismissProgress();
-            }
-        });
+        LoadingProgressDialog.dismissOnMainThread();
     }
 }

@@ -3,11 +3,8 @@ package com.mk.mktail.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,24 +75,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showLoading() {
-        final FragmentActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                LoadingProgressDialog.showProgress(activity);
-            }
-        });
+        LoadingProgressDialog.showOnUiThread(getActivity());
     }
 
     protected void dismissLoading() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                LoadingProgressDialog.dismissProgress();
-            }
-        });
+        LoadingProgressDialog.dismissOnMainThread();
     }
 }

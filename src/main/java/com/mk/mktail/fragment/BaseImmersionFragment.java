@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -117,23 +115,10 @@ public abstract class BaseImmersionFragment extends Fragment implements SimpleIm
     }
 
     protected void showLoading() {
-        if (mActivity == null) {
-            return;
-        }
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                LoadingProgressDialog.showProgress(mActivity);
-            }
-        });
+        LoadingProgressDialog.showOnUiThread(mActivity);
     }
 
     protected void dismissLoading() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                LoadingProgressDialog.dismissProgress();
-            }
-        });
+        LoadingProgressDialog.dismissOnMainThread();
     }
 }

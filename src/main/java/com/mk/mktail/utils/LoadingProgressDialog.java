@@ -1,9 +1,12 @@
 package com.mk.mktail.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Window;
 import android.widget.ProgressBar;
 
@@ -32,5 +35,28 @@ public class LoadingProgressDialog extends Dialog {
             dialog.dismiss();
             dialog = null;
         }
+    }
+
+    /** showProgress from any thread, on the activity's UI thread; nothing without an activity. */
+    public static void showOnUiThread(final Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showProgress(activity);
+            }
+        });
+    }
+
+    /** dismissProgress from any thread, posted to the main thread. */
+    public static void dismissOnMainThread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+            }
+        });
     }
 }

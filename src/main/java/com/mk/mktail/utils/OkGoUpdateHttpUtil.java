@@ -16,37 +16,17 @@ import java.util.Map;
 public class OkGoUpdateHttpUtil implements HttpManager {
 
     @Override
-    public void asyncGet(String url, Map<String, String> params, final Callback callBack) {
+    public void asyncGet(String url, Map<String, String> params, Callback callBack) {
         OkGo.<String>get(url)
                 .params(params)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        callBack.onResponse(response.body());
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        callBack.onError(errorText(response));
-                    }
-                });
+                .execute(answer(callBack));
     }
 
     @Override
-    public void asyncPost(String url, Map<String, String> params, final Callback callBack) {
+    public void asyncPost(String url, Map<String, String> params, Callback callBack) {
         OkGo.<String>post(url)
                 .params(params)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        callBack.onResponse(response.body());
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        callBack.onError(errorText(response));
-                    }
-                });
+                .execute(answer(callBack));
     }
 
     @Override
@@ -72,6 +52,20 @@ public class OkGoUpdateHttpUtil implements HttpManager {
                 callback.onProgress(progress.fraction, progress.totalSize);
             }
         });
+    }
+
+    private static StringCallback answer(final Callback callBack) {
+        return new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                callBack.onResponse(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                callBack.onError(errorText(response));
+            }
+        };
     }
 
     private static String errorText(Response<?> response) {
