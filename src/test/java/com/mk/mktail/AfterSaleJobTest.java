@@ -31,11 +31,14 @@ public class AfterSaleJobTest extends BuyerJobTest {
         group.getChildAt(n).performClick();
     }
 
-    @Test
-    public void returnShippedGoodsAndSendThemBack() throws Exception {
-        login("demo", "123456");
-        String orderId = com.alibaba.fastjson.JSON.parseObject(ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
+    /** The id of demo's first shipped order. */
+    private String shippedOrder() throws Exception {
+        return com.alibaba.fastjson.JSON.parseObject(ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
                 .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
+    }
+
+    /** Taps 申请退款 on the order's detail and confirms the hint: the goods choice that follows. */
+    private static AfterSaleGoodsSelectActivity askRefund(String orderId) throws Exception {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
         TextView refund = OrderJobTest.bar(detail).findViewById(R.id.orderState1);
@@ -44,9 +47,15 @@ public class AfterSaleJobTest extends BuyerJobTest {
         waitFor("hint dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.text_tel_call) != null);
         confirmDialog();
-
-        AfterSaleGoodsSelectActivity select = Robolectric.buildActivity(AfterSaleGoodsSelectActivity.class,
+        return Robolectric.buildActivity(AfterSaleGoodsSelectActivity.class,
                 started(AfterSaleGoodsSelectActivity.class)).setup().get();
+    }
+
+    @Test
+    public void returnShippedGoodsAndSendThemBack() throws Exception {
+        login("demo", "123456");
+        String orderId = shippedOrder();
+        AfterSaleGoodsSelectActivity select = askRefund(orderId);
         select.findViewById(R.id.nextStep).performClick();
         assertEquals("请至少选择一个需要售后商品", ShadowToast.getTextOfLatestToast());
         laidOut(select.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.spc_cb_goods).performClick();
@@ -103,18 +112,8 @@ public class AfterSaleJobTest extends BuyerJobTest {
     @Test
     public void refundFormAsksForStateReasonAmountAndShippingInTurn() throws Exception {
         login("demo", "123456");
-        String orderId = com.alibaba.fastjson.JSON.parseObject(ask("/cart/order/findOrderByUsernameAndStatus?userName=demo&status=4", null))
-                .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderId");
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtra("orderId", orderId)).setup().get();
-        TextView refund = OrderJobTest.bar(detail).findViewById(R.id.orderState1);
-        waitFor("refund offered", () -> refund.getVisibility() == View.VISIBLE && "申请退款".equals(refund.getText().toString()));
-        refund.performClick();
-        waitFor("hint dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.text_tel_call) != null);
-        confirmDialog();
-        AfterSaleGoodsSelectActivity select = Robolectric.buildActivity(AfterSaleGoodsSelectActivity.class,
-                started(AfterSaleGoodsSelectActivity.class)).setup().get();
+        String orderId = shippedOrder();
+        AfterSaleGoodsSelectActivity select = askRefund(orderId);
         laidOut(select.findViewById(R.id.goodsList)).getChildAt(0).findViewById(R.id.spc_cb_goods).performClick();
         select.findViewById(R.id.nextStep).performClick();
         ApplySaleAfterChooseActivity choose = Robolectric.buildActivity(ApplySaleAfterChooseActivity.class,
