@@ -335,10 +335,10 @@ public class ActivityPersonUpdateActivity extends BaseActivity implements View.O
                                 dismissLoading();
                                 return;
                             }
-                            // The phone is read from the cached login info, which still holds the
-                            // value from before this update.
-                            String phone = MyApplication.get().getUserLoginInfo().getData().getPhone();
-                            PersonInfoRequestManager.info(mContext, MyApplication.get().getAuthorization(), phone, new StringCallback() {
+                            // The user is looked up by the cached login name, which this update
+                            // does not change.
+                            String username = MyApplication.get().getUserLoginInfo().getData().getUsername();
+                            PersonInfoRequestManager.info(mContext, MyApplication.get().getAuthorization(), username, new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     DebugUtils.getDebugUtils().d("RequestManager", "info onSuccess=" + response.body());
@@ -362,6 +362,13 @@ public class ActivityPersonUpdateActivity extends BaseActivity implements View.O
                             dismissLoading();
                             ToastUtils.showToast("修改失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dismissLoading();
+                        ToastUtils.showToast("修改失败");
                     }
                 });
                 break;
@@ -446,7 +453,12 @@ public class ActivityPersonUpdateActivity extends BaseActivity implements View.O
                         policyBean.getData().getPolicy(), new okhttp3.Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtils.showToast("头像上传失败");
+                                    }
+                                });
                             }
 
                             @Override
