@@ -115,14 +115,16 @@ public class AddressJobTest extends BuyerJobTest {
         assertEquals(add.getString(R.string.activity_update_address_hint_name), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.name)).setText("王小二");
         save.performClick();
+        assertEquals(add.getString(R.string.string_hint_phone), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.usePhone)).setText("1390000");
+        save.performClick();
         assertEquals(add.getString(R.string.activity_update_address_hint_address), ShadowToast.getTextOfLatestToast());
         pickArea(add, "广东省", "中山市", "古镇镇");
         save.performClick();
         assertEquals(add.getString(R.string.activity_update_address_hint_address_detail), ShadowToast.getTextOfLatestToast());
 
-        // The form leaves the phone to the server, whose refusal is shown and keeps the form open.
+        // The form leaves a wrong phone to the server, whose refusal is shown and keeps the form open.
         ((EditText) add.findViewById(R.id.addressDetail)).setText("古镇2号");
-        ((EditText) add.findViewById(R.id.usePhone)).setText("1390000");
         save.performClick();
         waitFor("refusal", () -> "请填写收货人和正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());

@@ -332,8 +332,8 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements View.OnC
                         ToastUtils.showToast(getString(R.string.activity_update_address_hint_name));
                         return;
                     }
-                    if (TextUtils.isEmpty(name.getText().toString())) {
-                        ToastUtils.showToast(getString(R.string.activity_update_address_hint_name));
+                    if (TextUtils.isEmpty(usePhone.getText().toString())) {
+                        ToastUtils.showToast(getString(R.string.string_hint_phone));
                         return;
                     }
                     // When editing, initData has already filled this field from the stored
@@ -404,6 +404,12 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements View.OnC
                                     ToastUtils.showToast(AddOrUpdateAddressActivity.this, info.getMessage());
                                 }
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                dismissLoading();
+                            }
                         });
 
                     } else {
@@ -428,6 +434,12 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements View.OnC
                                     } else if (info != null) {
                                         ToastUtils.showToast(AddOrUpdateAddressActivity.this, info.getMessage());
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dismissLoading();
                                 }
                             });
 
