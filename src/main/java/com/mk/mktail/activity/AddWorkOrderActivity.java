@@ -45,6 +45,7 @@ import com.mk.mktail.utils.RequestManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -266,7 +267,7 @@ public class AddWorkOrderActivity extends Activity implements View.OnClickListen
                 // Only pictures whose upload has already answered when the button is tapped are
                 // included. A picture still uploading is left out.
                 if (uploadSuccessPicList != null && uploadSuccessPicList.size() > 0) {
-                    addWordOrderBean.setImages(uploadSuccessPicList);
+                    addWordOrderBean.setImages(new ArrayList<String>(uploadSuccessPicList));
                 }
                 addWordOrderBean.setSeller_id(seller_id);
                 String jsonStr = gson.toJson(addWordOrderBean);
@@ -330,12 +331,18 @@ public class AddWorkOrderActivity extends Activity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mProcThread.quit();
+    }
+
     private HandlerThread mProcThread;
     private Handler mProcHandler;
 
     private static final int MSG_UPLOAD_PIC = 273;
 
-    private List<String> uploadSuccessPicList = new ArrayList<>();
+    private List<String> uploadSuccessPicList = Collections.synchronizedList(new ArrayList<String>());
 
     private Handler.Callback mProcHandlerCallback = new Handler.Callback() {
         @Override
