@@ -90,7 +90,6 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void deleteAddress(int position, PersonAddressInfo.DataBean bean) {
-                mCurrentBean = bean;
                 PersonInfoRequestManager.delete(mContext, MyApplication.get().getAuthorization(),
                         Integer.valueOf(bean.getId()), new StringCallback() {
                     @Override
@@ -104,8 +103,8 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(personAddressAdapter != null && mCurrentBean != null) {
-                                        personAddressAdapter.removeData(position,mCurrentBean);
+                                    if(personAddressAdapter != null && bean != null) {
+                                        personAddressAdapter.removeData(position,bean);
                                     }
                                 }
                             });
@@ -117,8 +116,6 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
             }
         });
     }
-
-    private PersonAddressInfo.DataBean mCurrentBean;
 
     @Override
     protected void onResume() {
@@ -147,6 +144,12 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
                             }
                         });
                     }
+                    dismissLoading();
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     dismissLoading();
                 }
             });
