@@ -91,6 +91,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     private float maxPay;
 
     private ArrayList<RefundOrderBean.TbRefundOrderBean.RefundDescImagesBean> refundDescImagesBeans = new ArrayList<>();//图片上传完成后的list
+    private int uploadGeneration;
     /**
      * maxOtherFee is the shipping fee cap, taken from the order detail.
      */
@@ -402,8 +403,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Runs on mProcThread, not the UI thread. Each message uploads one picked file under a random
-     * UUID name. A successful response appends its file name to refundDescImagesBeans, and a
-     * failed one adds nothing.
+     * UUID name. A successful response for the current selection appends its file name to
+     * refundDescImagesBeans, and a failed one adds nothing.
      */
     private Handler.Callback mProcHandlerCallback = new Handler.Callback() {
         @Override
@@ -412,6 +413,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 case MSG_UPLOAD_PIC:
                     try {
                         LocalMedia media = (LocalMedia) msg.obj;
+                        final int generation = msg.arg1;
                         String path = media.getPath();
                         String fileName = UUID.randomUUID() + ".png";
 
@@ -430,7 +432,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                                 policyBean.getData().getCallback(), policyBean.getData().getPolicy(), new okhttp3.Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
-
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtils.showToast("图片上传失败，请重新选择图片！");
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -441,7 +448,11 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                                             if (imgInfo != null) {
                                                 RefundOrderBean.TbRefundOrderBean.RefundDescImagesBean refundDescImagesBean = new RefundOrderBean.TbRefundOrderBean.RefundDescImagesBean();
                                                 refundDescImagesBean.setUrl(imgInfo.getData().getFilename());
-                                                refundDescImagesBeans.add(refundDescImagesBean);
+                                                synchronized (refundDescImagesBeans) {
+                                                    if (generation == uploadGeneration) {
+                                                        refundDescImagesBeans.add(refundDescImagesBean);
+                                                    }
+                                                }
 
                                             }
                                         } catch (Exception e) {
@@ -477,11 +488,16 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
+                    mProcHandler.removeMessages(MSG_UPLOAD_PIC);
+                    synchronized (refundDescImagesBeans) {
+                        refundDescImagesBeans.clear();
+                        uploadGeneration++;
+                    }
                     for (LocalMedia localMedia : selectList) {
                         // Every item in the returned selection, including ones kept from an
                         // earlier pick, is posted as its own message, so uploads start as soon as
                         // images are chosen rather than on submit.
-                        mProcHandler.sendMessage(mProcHandler.obtainMessage(MSG_UPLOAD_PIC, requestCode, 0, localMedia));
+                        mProcHandler.sendMessage(mProcHandler.obtainMessage(MSG_UPLOAD_PIC, uploadGeneration, 0, localMedia));
                     }
 
                     break;
@@ -492,6 +508,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     @Override
     public int getContentViewResource() {
         return R.layout.activity_refund;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mProcThread.quit();
     }
 
     @Override
@@ -517,10 +539,24 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showToast("请选择退款原因！");
                     return;
                 }
+                if (orderDetailInfo == null || orderDetailInfo.getData() == null) {
+                    ToastUtils.showToast("订单信息加载中，请稍后再试！");
+                    return;
+                }
+                float refundPrice = maxPay;
+                if (!TextUtils.isEmpty(et_cash.getText().toString())) {
+                    try {
+                        refundPrice = Float.valueOf(et_cash.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("请输入正确的退款金额！");
+                        return;
+                    }
+                }
 
                 List<TbOrderItem> tbOrderItems = new ArrayList<>();
                 // The submitted item carries the chosen refund count in place of the purchased
                 // count.
+                Integer buyNum = tbOrderItem.getNum();
                 tbOrderItem.setNum(Integer.valueOf(spc_et_comm_count.getText().toString()));
                 tbOrderItems.add(tbOrderItem);
 
@@ -546,7 +582,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 tbRefundOrder.setPhone(orderDetailInfo.getData().getOrderInfo().getBuyerMobile());
                 tbRefundOrder.setRefundDesc(et_apply_reason.getText().toString());
                 // An empty amount field claims maxPay for the current count.
-                tbRefundOrder.setRefundPrice(TextUtils.isEmpty(et_cash.getText().toString()) ? maxPay : Float.valueOf(et_cash.getText().toString()));//售后维权金额
+                tbRefundOrder.setRefundPrice(refundPrice);//售后维权金额
                 tbRefundOrder.setRefundReason(resType + "");//售后维权原因
                 // Status 1 means an after-sale application, as listed at refundStatus.
                 tbRefundOrder.setRefundStatus(1);
@@ -557,7 +593,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 tbRefundOrder.setSaleStatus(0);
                 // This holds only the uploads finished so far. Uploads still in flight on the
                 // worker are not included.
-                tbRefundOrder.setRefundDescImages(refundDescImagesBeans);//图片
+                synchronized (refundDescImagesBeans) {
+                    tbRefundOrder.setRefundDescImages(new ArrayList<RefundOrderBean.TbRefundOrderBean.RefundDescImagesBean>(refundDescImagesBeans));//图片
+                }
 
                 refundOrderRequest.setTbRefundOrder(tbRefundOrder);
 
@@ -581,6 +619,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         });
+                tbOrderItem.setNum(buyNum);
                 break;
             case R.id.spc_btn_comm_count_jia:
                 if (tbOrderItem != null) {
