@@ -75,6 +75,7 @@ public class ApplySaleAfterChooseActivity extends BaseActivity implements View.O
         ButterKnife.bind(this);
         mImmersionBar.titleBarMarginTop(homeSearchs).statusBarDarkFont(true, 0.2f).init();
         layoutRefundMoney.setOnClickListener(this);
+        searchBack.setOnClickListener(this);
         layoutRefundMoneyAndGoods.setOnClickListener(this);
         goodsList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         goodsAp = new OrderRefundAdapter(1);
@@ -116,7 +117,7 @@ public class ApplySaleAfterChooseActivity extends BaseActivity implements View.O
                 if(!TextUtils.isEmpty(b.getOrderId())) it.setOrderId(Long.valueOf(b.getOrderId()));
                 DebugUtils.getDebugUtils().d("hhh", "itemId=" + b.getItemId());
                 if(!TextUtils.isEmpty(b.getItemId()))it.setItemId(Long.valueOf(b.getItemId()));
-                it.setTotalFee(BigDecimal.valueOf(b.getTotalWeight()));
+                it.setTotalFee(BigDecimal.valueOf(Double.valueOf(b.getPrice())).multiply(new BigDecimal(b.getNum())));
                 // When totalFee is non-empty, it replaces the value set on the line above.
                 // Otherwise that value stays. The text goes through double first, so "12.30" is
                 // stored as 12.3.
