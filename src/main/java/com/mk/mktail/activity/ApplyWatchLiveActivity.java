@@ -207,4 +207,10 @@ public class ApplyWatchLiveActivity extends BaseActivity implements View.OnClick
             return true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handlerThread.quit();
+        super.onDestroy();
+    }
 }
