@@ -260,6 +260,10 @@ public abstract class BaseActivity extends ChatBaseActivity {
                         public void onSuccess(Response<String> response) {
                             DebugUtils.getDebugUtils().d("RequestManager", "info onSuccess=" + response.body());
                             UserLoginInfo userInfo = JSON.parseObject(response.body(), UserLoginInfo.class);
+                            if (userInfo == null || userInfo.getData() == null) {
+                                dismissLoading();
+                                return;
+                            }
                             //登录腾讯im
                             tuikitLogin(userInfo, userInfo.getData().getUsername());
                             MyApplication.get().setUserLoginInfo(userInfo);
@@ -321,7 +325,9 @@ public abstract class BaseActivity extends ChatBaseActivity {
                         }
                     });
                 } else {
-                    Toast.makeText(mContext, info.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (info != null) {
+                        Toast.makeText(mContext, info.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     dismissLoading();
                 }
             }
