@@ -217,6 +217,12 @@ public class BrandStationActivity extends BaseActivity {
                 // the other three requests dismiss it.
                 dismissLoading();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+            }
         });
         // The top list is replaced with the response data only when both the response and its data
         // are non-null. Otherwise the adapter keeps what it had.
