@@ -254,7 +254,9 @@ public class BusinessSchoolActivity extends BaseActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        businessVideoAdapter.setNewData(businessSchoolVideoInfo.getData());
+                        if (null != businessSchoolVideoInfo) {
+                            businessVideoAdapter.setNewData(businessSchoolVideoInfo.getData());
+                        }
                     }
                 });
             }
@@ -270,7 +272,9 @@ public class BusinessSchoolActivity extends BaseActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        businessNewAdapter.setNewData(businessSchoolNewInfo.getData());
+                        if (null != businessSchoolNewInfo) {
+                            businessNewAdapter.setNewData(businessSchoolNewInfo.getData());
+                        }
                     }
                 });
             }
