@@ -133,13 +133,13 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
                 String wholeText = "请您在 " + hour + ":" + minute + " 内完成支付";
                 final SpannableStringBuilder spannableString = new SpannableStringBuilder(wholeText);
                 // Both parts get a color_999999 background and white text, located in wholeText
-                // with indexOf.
+                // with indexOf for the minutes and lastIndexOf for the seconds.
                 if (!TextUtils.isEmpty(hour)) {
                     spannableString.setSpan(new BackgroundColorSpan(MyApplication.get().getResources().getColor(R.color.color_999999)), wholeText.indexOf(hour), wholeText.indexOf(hour) + hour.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(MyApplication.get().getResources().getColor(R.color.white)), wholeText.indexOf(hour), wholeText.indexOf(hour) + hour.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                spannableString.setSpan(new BackgroundColorSpan(MyApplication.get().getResources().getColor(R.color.color_999999)), wholeText.indexOf(minute), wholeText.indexOf(minute) + minute.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(MyApplication.get().getResources().getColor(R.color.white)), wholeText.indexOf(minute), wholeText.indexOf(minute) + minute.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new BackgroundColorSpan(MyApplication.get().getResources().getColor(R.color.color_999999)), wholeText.lastIndexOf(minute), wholeText.lastIndexOf(minute) + minute.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(MyApplication.get().getResources().getColor(R.color.white)), wholeText.lastIndexOf(minute), wholeText.lastIndexOf(minute) + minute.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 payTime.setText(spannableString);
             }
@@ -153,6 +153,12 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
                 confirmPayButton.setClickable(false);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -284,9 +290,16 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
                         String orderInfo = (String) operationInfo.getData();
                         getAlipay(orderInfo);
                     } else {
+                        dismissLoading();
                         ToastUtils.showToast(CashierActivity.this, "不能重复提交订单信息");
                     }
 
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    dismissLoading();
                 }
             });
         }
