@@ -204,8 +204,8 @@ public class ClassifySearchGoodsListActivity extends BaseActivity implements Vie
 
     /**
      * This is re-run after a keyword is inserted or deleted, and a new TagAdapter is built from
-     * the stored list each time. When the list is empty, nothing here is touched, and tagAdapter
-     * stays null until a first entry exists.
+     * the stored list each time. When the list is empty, the tags are removed and tagAdapter is
+     * set to null until a first entry exists.
      */
     @Override
     protected void initData() {
@@ -266,6 +266,9 @@ public class ClassifySearchGoodsListActivity extends BaseActivity implements Vie
                     });
                 }
             });
+        } else {
+            tagAdapter = null;
+            tagFlowLayout.removeAllViews();
         }
     }
 
@@ -286,6 +289,7 @@ public class ClassifySearchGoodsListActivity extends BaseActivity implements Vie
             @Override
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "search=" + response.body());
+                dismissLoading();
                 final SearchInfo searchInfo = JSON.parseObject(response.body(), SearchInfo.class);
                 if (searchInfo != null && searchInfo.getData() != null) {
                     total = searchInfo.getData().getTotal();
@@ -316,8 +320,11 @@ public class ClassifySearchGoodsListActivity extends BaseActivity implements Vie
                         }
                     });
                 }
-                // Called right after the update is posted to the UI thread, whether or not the
-                // response held data.
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
                 dismissLoading();
             }
         });
@@ -334,9 +341,10 @@ public class ClassifySearchGoodsListActivity extends BaseActivity implements Vie
             // load-more is ended.
             if (currentSize - 1 < total) {
                 pageNo++;
-                // The next page goes through search(), which clears hashMap and rebuilds it from
-                // keywords, pageSize and pageNo alone.
-                search();
+                // The next page reuses hashMap, so the current sort parameters are kept and only
+                // pageNo changes.
+                hashMap.put("pageNo", pageNo);
+                doSearch();
             } else {
                 mAdapter.loadMoreEnd(true);
             }
@@ -382,8 +390,9 @@ public class ClassifySearchGoodsListActivity extends BaseActivity implements Vie
                     public void onRightCLick() {
                         if (KeyWordDataUtils.getInstance(ClassifySearchGoodsListActivity.this).deleteAllData()) {
                             // After everything is deleted, the whole search panel is hidden and
-                            // the tags are not rebuilt.
+                            // the tags are rebuilt.
                             qmuiLayout.setVisibility(View.GONE);
+                            initData();
                         }
                     }
 
