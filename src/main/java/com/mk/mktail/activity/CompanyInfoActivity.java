@@ -1,5 +1,6 @@
 package com.mk.mktail.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -191,6 +192,7 @@ public class CompanyInfoActivity extends BaseActivity
     private void initLocalPosition() {
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
+        mLocationClient.setLocationListener(mLocationListener);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
@@ -287,7 +289,9 @@ public class CompanyInfoActivity extends BaseActivity
                     companyAuthBasicInfo.setText(companySellerDescInfo.getData().getIntroduction());
                     // The name from the description response is the address text sent to
                     // geocoding.
-                    getLatlon(companySellerDescInfo.getData().getName());
+                    if (companySellerDescInfo.getData().getName() != null) {
+                        getLatlon(companySellerDescInfo.getData().getName());
+                    }
 
                 }
             }
@@ -316,10 +320,13 @@ public class CompanyInfoActivity extends BaseActivity
                 .append("&dev=").append(0)
                 .append("&t=").append(0);
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
-        // Only this package may handle the intent. If it is not installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only this package may handle the intent. If it is not installed, nothing is opened.
         intent.setPackage("com.autonavi.minimap");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            DebugUtils.getDebugUtils().e("hhhh", "navigation app not found");
+        }
     }
 
     /**
@@ -433,6 +440,10 @@ public class CompanyInfoActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mapView.onDestroy();
     }
 }
