@@ -65,6 +65,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private int count = 0;
     private float totalShippingFee = 0;
     private String address;
+    private int shippingReplyCount = 0;
+    private int requestGeneration = 0;
 
     @Override
     protected void initView() {
@@ -124,7 +126,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "findListByLoginUser onSuccess=" + response.body());
-                PersonAddressInfo personAddressInfo = JSON.parseObject(response.body(), PersonAddressInfo.class);
+                PersonAddressInfo personAddressInfo = null;
+                try {
+                    personAddressInfo = JSON.parseObject(response.body(), PersonAddressInfo.class);
+                } catch (RuntimeException e) {
+                    DebugUtils.getDebugUtils().d("RequestManager", "findListByLoginUser parse error=" + e.getMessage());
+                }
                 if (personAddressInfo != null) {
                     if (personAddressInfo.getData() != null) {
                         if (personAddressInfo.getData().size() > 0) {
@@ -141,7 +148,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                                         addressPhone.setText(dataBean.getMobile());
                                         for (int i = 0; i < intentDataBeans.size(); i++) {
                                             Cart shop = intentDataBeans.get(i);
-                                            mProcHandler.sendMessage(mProcHandler.obtainMessage(MSG_PROC_REQUEST,i,0, shop ));
+                                            mProcHandler.sendMessage(mProcHandler.obtainMessage(MSG_PROC_REQUEST,i,requestGeneration, shop ));
                                         }
                                     }
                                 }
@@ -149,6 +156,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 }
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
                 dismissLoading();
             }
         });
@@ -271,13 +284,15 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 if (intentDataBeans != null) {
+                    requestGeneration++;
+                    shippingReplyCount = 0;
                     totalShippingFee = 0;
                     totalMoney = 0;
                     count = 0;
                     mProcHandler.removeMessages(MSG_PROC_REQUEST);
                     for (int i = 0; i < intentDataBeans.size(); i++) {
                         Cart shop = intentDataBeans.get(i);
-                        mProcHandler.sendMessage(mProcHandler.obtainMessage(MSG_PROC_REQUEST,i,0, shop ));
+                        mProcHandler.sendMessage(mProcHandler.obtainMessage(MSG_PROC_REQUEST,i,requestGeneration, shop ));
                     }
                 }
             }
@@ -290,6 +305,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         return R.layout.activity_confirm_order;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mProcThread != null) {
+            mProcThread.quit();
+        }
+    }
+
 
     private Handler.Callback mProcHandlerCallback = new Handler.Callback() {
         @Override
@@ -297,6 +320,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             switch (msg.what) {
                 case MSG_PROC_REQUEST:
                     int arg = msg.arg1;
+                    final int generation = msg.arg2;
                     DebugUtils.getDebugUtils().d("RequestManager","goodsToCalculateShipping arg ="+arg);
                     Cart shop = (Cart) msg.obj;
                     ArrayList<HashMap<String, Object>> mList = new ArrayList<>();
@@ -317,11 +341,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     DebugUtils.getDebugUtils().d("RequestManager", "goodsToCalculateShipping onSuccess=" + response.body());
+                                    if (generation != requestGeneration) {
+                                        return;
+                                    }
                                     CalculateShippingInfo expectTimeInfo = JSON.parseObject(response.body(), CalculateShippingInfo.class);
                                     if (expectTimeInfo != null) {
                                         totalShippingFee += expectTimeInfo.getData();
                                         DebugUtils.getDebugUtils().d("RequestManager", "goodsToCalculateShipping totalMoney =" + totalMoney +"  totalShippingFee---"+totalShippingFee +"--arg="+arg);
-                                        if(intentDataBeans != null && arg == intentDataBeans.size() - 1){
+                                        if(intentDataBeans != null && ++shippingReplyCount == intentDataBeans.size()){
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
