@@ -171,7 +171,7 @@ public class DeepLiveActivity extends BaseActivity {
             toJson.put("token",aPhone);
             // 以转义后的JS字符串字面量传入，避免引号破坏脚本
             String jsArg = JSONObject.quote(toJson.toString());
-            if (platFormVersion < 18) {
+            if (platFormVersion < 19) {
                 this.webView.loadUrl("javascript:setUserInfo(" + jsArg + ")");
             } else {
                 this.webView.evaluateJavascript("javascript:setUserInfo(" + jsArg + ")", new ValueCallback<String>() {
