@@ -269,6 +269,9 @@ public class DetailGoodsActivity extends AppCompatActivity implements
             if (currentDetailPage == 0) {
                 tv_title.setVisibility(View.GONE);
                 tl.setVisibility(View.VISIBLE);
+            } else {
+                tv_title.setVisibility(View.VISIBLE);
+                tl.setVisibility(View.GONE);
             }
         }
     }
@@ -446,7 +449,9 @@ public class DetailGoodsActivity extends AppCompatActivity implements
                                 mItemList = tbItemList;
                                 // The first item becomes the default, used by shop and favorite
                                 // whatever spec is later chosen.
-                                defaultItem = tbItemList.get(0);
+                                if (!tbItemList.isEmpty()) {
+                                    defaultItem = tbItemList.get(0);
+                                }
                             }
                         }
                     }
