@@ -306,6 +306,8 @@ public class FactoryActivity extends BaseActivity implements View.OnClickListene
                             // The grid on this page shows at most the first two factories. The
                             // full list stays in dataBeans for the "more" page.
                             topFactoryAdapter.setNewData(topFactoryInfo.getData().subList(0, 2));
+                        } else {
+                            topFactoryAdapter.setNewData(topFactoryInfo.getData());
                         }
                     }
                 });
