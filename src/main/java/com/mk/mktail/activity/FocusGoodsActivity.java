@@ -94,6 +94,11 @@ public class FocusGoodsActivity extends BaseActivity {
                                         }
                                     }
                                 }
+
+                                @Override
+                                public void onFinish() {
+                                    dismissLoading();
+                                }
                             });
                         }
                     }
