@@ -71,6 +71,7 @@ public class FocusShopActivity extends BaseActivity {
                             String userName = MyApplication.get().getUserLoginInfo().getData().getUsername();
                             PersonInfoRequestManager.delUserCollectByDataId(mContext, MyApplication.get().getAuthorization(), userName, sortBean.getSellerId(), new StringCallback() {
                                 public void onSuccess(final Response<String> response) {
+                                    dismissLoading();
                                     RequestOperationInfo info = com.alibaba.fastjson.JSONObject.parseObject(response.body(), RequestOperationInfo.class);
                                     if (info != null) {
                                         ToastUtils.showToast(info.getMessage());
@@ -82,6 +83,12 @@ public class FocusShopActivity extends BaseActivity {
                                             initData();
                                         }
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dismissLoading();
                                 }
                             });
                         }
@@ -103,14 +110,14 @@ public class FocusShopActivity extends BaseActivity {
     }
 
     /**
-     * Returns false for a null or empty name. GET_UNINSTALLED_PACKAGES also counts packages that
-     * were uninstalled but kept their data.
+     * Returns false for a null or empty name. Packages that were uninstalled but kept their data
+     * are not counted.
      */
     public boolean checkApkExist(Context context, String packageName) {
         if (packageName == null || "".equals(packageName))
             return false;
         try {
-            context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -145,6 +152,12 @@ public class FocusShopActivity extends BaseActivity {
                         }
                     });
                     // This runs right after the runnable is posted, not after the rows are shown.
+                    dismissLoading();
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     dismissLoading();
                 }
             });
