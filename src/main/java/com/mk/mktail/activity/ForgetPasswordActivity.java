@@ -70,6 +70,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
         mImmersionBar.titleBarMarginTop(R.id.home_top).statusBarDarkFont(true, 0.2f).init();
         back.setOnClickListener(this);
+        btnClearPhone.setOnClickListener(this);
         btnGetCode.setOnClickListener(this);
         btnClearPassword.setOnClickListener(this);
         btnClearPassword2.setOnClickListener(this);
@@ -103,9 +104,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         Toast.makeText(ForgetPasswordActivity.this, getString(R.string.string_hint_realpassword), Toast.LENGTH_LONG).show();
                         return;
                     }
-                    // The match ignores letter case, so "Abc123" and "abc123" pass as equal. The
-                    // value from the first field is the one sent.
-                    if (!inputPassword2.getText().toString().equalsIgnoreCase(inputPassword.getText().toString())) {
+                    // The match is case-sensitive, so "Abc123" and "abc123" do not pass as equal.
+                    // The value from the first field is the one sent.
+                    if (!inputPassword2.getText().toString().equals(inputPassword.getText().toString())) {
                         Toast.makeText(ForgetPasswordActivity.this, getString(R.string.string_not_equal), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -238,6 +239,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             return true;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
