@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             Toast.makeText(mContext, "取消了", Toast.LENGTH_LONG).show();
-
+            dismissLoading();
         }
     };
 
@@ -344,7 +344,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     });
                 } else {
-                    Toast.makeText(mContext, auInfo.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (auInfo != null) {
+                        Toast.makeText(mContext, auInfo.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     dismissLoading();
                 }
             }
@@ -427,9 +429,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     });
                 } else {
-                    Toast.makeText(mContext, auInfo.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (auInfo != null) {
+                        Toast.makeText(mContext, auInfo.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     dismissLoading();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+                ToastUtils.showToast("登录失败");
             }
         });
     }
@@ -437,6 +448,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         UMShareAPI.get(this).release();
 
     }
