@@ -145,6 +145,12 @@ public class LogisticsActivity extends BaseActivity {
                 }
                 dismissLoading();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+            }
         });
 
         // Starts right after the tracking request, without waiting for its response.
