@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         item_text = (TextView) findViewById(R.id.item_text);
         item_text.setVisibility(View.VISIBLE);
         wuliuView = (ViewGroup) findViewById(R.id.wuliuView);
-        // Stays hidden until a logistics trace with a non-null entry list arrives in initData.
+        // Stays hidden until a logistics trace with a non-empty entry list arrives in initData.
         wuliuView.setVisibility(View.GONE);
         wuliuView.setOnClickListener(this);
         payView = (ViewGroup) findViewById(R.id.payView);
@@ -402,7 +402,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                             try {
                                 final LogisticInfo logisticInfo = JSONObject.parseObject(response.body(), LogisticInfo.class);
-                                if (logisticInfo != null && logisticInfo.getData() != null && logisticInfo.getData().getData() != null) {
+                                if (logisticInfo != null && logisticInfo.getData() != null && logisticInfo.getData().getData() != null && !logisticInfo.getData().getData().isEmpty()) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -693,8 +693,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Returns false for a null or empty name without asking the PackageManager.
-     * GET_UNINSTALLED_PACKAGES also matches apps that were removed but kept their data.
+     * Returns false for a null or empty name without asking the PackageManager. Apps that were
+     * removed but kept their data are not counted.
      */
     public boolean checkApkExist(Context context, String packageName) {
         if (packageName == null || "".equals(packageName))
@@ -703,8 +703,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // On Android 11 and later this lookup throws NameNotFoundException for packages the
             // manifest does not declare visible. The result is then false even when QQ is
             // installed.
-            context.getPackageManager().getApplicationInfo(packageName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
