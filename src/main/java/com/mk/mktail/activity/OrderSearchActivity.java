@@ -152,8 +152,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(requestOperationInfo.getMessage());
                                 if (requestOperationInfo != null) {
+                                    ToastUtils.showToast(requestOperationInfo.getMessage());
                                     // Code 2000 is the only response that leaves this screen. Any
                                     // other code only shows the message.
                                     if (requestOperationInfo.getCode() == 2000) {
@@ -322,6 +322,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
                 dismissLoading();
             }
         });
