@@ -305,6 +305,12 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                 // indicator still closes.
                 dismissLoading();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+            }
         });
     }
 
@@ -323,6 +329,12 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                 if (findOrderInfo != null) {
                     findOrderInfo.getData();
                 }
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
                 dismissLoading();
             }
         });
