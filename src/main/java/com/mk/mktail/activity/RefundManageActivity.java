@@ -93,7 +93,7 @@ public class RefundManageActivity extends BaseActivity implements BackHandledInt
         refundManageAdapter.setRefundListener(new RefundManageAdapter.RefundListener() {
             @Override
             public void contactSeller(String sellerId) {
-                // The loading dialog is dismissed only in onSuccess.
+                // The loading dialog is dismissed in onSuccess and onError.
                 showLoading();
                 RequestManager.findBySellerId(mContext, MyApplication.get().getAuthorization(), sellerId, new StringCallback() {
                     @Override
@@ -112,6 +112,12 @@ public class RefundManageActivity extends BaseActivity implements BackHandledInt
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dismissLoading();
                     }
                 });
             }
@@ -190,6 +196,16 @@ public class RefundManageActivity extends BaseActivity implements BackHandledInt
                 }
 
                 // Runs whether or not the body could be parsed.
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refundManageAdapter.loadMoreFail();
                 dismissLoading();
             }
         });
