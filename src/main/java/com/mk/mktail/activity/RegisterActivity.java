@@ -89,8 +89,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if(procHandler != null){
                     procHandler.removeMessages(MSG_PROC_CHECK_USERNAME);
                 }
-                // An empty name queues no check and leaves isUserName as it was; isWriteregist
-                // rejects an empty name on its own.
+                isUserName = false;
+                // An empty name queues no check; isWriteregist rejects an empty name on its own.
                 if(TextUtils.isEmpty(s.toString())){
                     return;
                 }
@@ -120,12 +120,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         public void onSuccess(Response<String> response) {
                             DebugUtils.getDebugUtils().d("RequestManager", "addUser onSuccess=" + response.body());
                             RequestOperationInfo info = JSON.parseObject(response.body(), RequestOperationInfo.class);
+                            dismissLoading();
                             if (info != null) {
                                 // Code 2000 is the success code in every reply handled here. Only
                                 // then is the login screen opened and this screen closed; the
                                 // server message is toasted for any reply that parses.
                                 if (info.getCode() == 2000) {
-                                    dismissLoading();
                                     start(LoginActivity.class);
                                     finish();
                                 }
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             RequestOperationInfo info = JSONObject.parseObject(response.body(), RequestOperationInfo.class);
                             if (info == null) return;
                             if (info.getCode() == 2000) {
-                                // isUserName is written only here, from the server's answer, and
+                                // isUserName is set true only here, from the server's answer, and
                                 // gates registration in isWriteregist.
                                 isUserName = true;
                             }else{
@@ -336,6 +336,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             timer.cancel();
             timer = null;
         }
+        handlerThread.quit();
     }
     /**
      * False until findUserName reports the name as available.
