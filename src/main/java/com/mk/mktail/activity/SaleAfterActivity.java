@@ -290,8 +290,8 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
                     }
                     String goodsMoney = null;
                     if (TextUtils.isEmpty(refundMoney.getText().toString())) {
-                        if (!TextUtils.isEmpty(refundDetailInfo.getData().getOrderShippingPrice()) && !"null".equalsIgnoreCase(refundDetailInfo.getData().getOrderShippingPrice())) {
-                            goodsMoney = refundDetailInfo.getData().getOrderShippingPrice();
+                        if (!TextUtils.isEmpty(refundDetailInfo.getData().getRefundPrice()) && !"null".equalsIgnoreCase(refundDetailInfo.getData().getRefundPrice())) {
+                            goodsMoney = refundDetailInfo.getData().getRefundPrice();
                         } else {
                             goodsMoney = null;
                         }
@@ -310,8 +310,13 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
                         Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // goodsMoney must parse as a double here. Only a null value is rejected above.
-                    double refundMonet = Double.parseDouble(goodsMoney);
+                    double refundMonet;
+                    try {
+                        refundMonet = Double.parseDouble(goodsMoney);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String date = DateUtils.getTime(System.currentTimeMillis());
                     String goodsJson = refundDetailInfo.getData().getGoodsPrice() + "";
                     String refundDescJson = refundDesc.getText().toString();
@@ -359,6 +364,7 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
                         // pos becomes both refundType and the refund money status sent in
                         // applyRefund.
                         refundType = pos;
+                        isReceived = pos == 2 ? 1 : 0;
                         refundState.setText(content);
                     }
                 });
@@ -415,7 +421,12 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
             tbRefundOrderBean.setOrderShippingPrice(refundShipMoney.getText().toString());
             tbRefundOrderBean.setPhone(orderDetailInfo.getData().getOrderInfo().getBuyerMobile());
             tbRefundOrderBean.setRefundDesc(refundDesc.getText().toString());
-            tbRefundOrderBean.setRefundPrice(Double.parseDouble(refundMoney.getText().toString()));
+            try {
+                tbRefundOrderBean.setRefundPrice(Double.parseDouble(refundMoney.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "请输入退款金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             tbRefundOrderBean.setRefundReason(resType + "");
             tbRefundOrderBean.setRefundStatus(1);
             if (type == 3) {
@@ -430,7 +441,9 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
 
             // Only images whose upload response has already arrived are included. Uploads still in
             // progress are not part of this request.
-            tbRefundOrderBean.setRefundDescImages(refundDescImagesBeans);
+            synchronized (refundDescImagesBeans) {
+                tbRefundOrderBean.setRefundDescImages(new ArrayList<RefundOrderBean.TbRefundOrderBean.RefundDescImagesBean>(refundDescImagesBeans));
+            }
 
             refundOrderBean.setTbRefundOrder(tbRefundOrderBean);
             // The bean is converted to a JSON string, which becomes the request body.
@@ -519,6 +532,10 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
                     selectList = PictureSelector.obtainMultipleResult(data);
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
+                    mProcHandler.removeMessages(MSG_UPLOAD_PIC);
+                    synchronized (refundDescImagesBeans) {
+                        refundDescImagesBeans.clear();
+                    }
                     for (LocalMedia media : selectList) {
                         // Each picked image becomes one MSG_UPLOAD_PIC message carrying the
                         // LocalMedia as obj, so the images upload one after another on the
@@ -553,6 +570,12 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
                         policyBean.getData().getCallback(), policyBean.getData().getPolicy(), new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(SaleAfterActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                             @Override
@@ -562,7 +585,9 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
                                     if (uploadImgInfo != null) {
                                         RefundOrderBean.TbRefundOrderBean.RefundDescImagesBean refundDescImagesBean = new RefundOrderBean.TbRefundOrderBean.RefundDescImagesBean();
                                         refundDescImagesBean.setUrl(uploadImgInfo.getData().getFilename());
-                                        refundDescImagesBeans.add(refundDescImagesBean);
+                                        synchronized (refundDescImagesBeans) {
+                                            refundDescImagesBeans.add(refundDescImagesBean);
+                                        }
                                     }
 
                                 } catch (Exception e) {
@@ -577,6 +602,12 @@ public class SaleAfterActivity extends BaseActivity implements View.OnClickListe
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        mProcThread.quit();
+        super.onDestroy();
+    }
 
     private void initPicSelector() {
         // A three-column grid of picked images plus the add button.
