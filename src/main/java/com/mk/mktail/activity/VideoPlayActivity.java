@@ -371,6 +371,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        updatePlayerViewMode();
     }
 
 
