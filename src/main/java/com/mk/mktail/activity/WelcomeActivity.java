@@ -71,6 +71,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 handler.sendMessageDelayed(msg_now, 1000);
             } else if (count == 0) {
                 closeTimeText.setText(String.format(getResources().getString(R.string.jump), count));
+                handler.removeMessages(MSG_UI_DIMISS);
                 startMainActivity();
             } else {
                 // Removing pending countdown messages stops a later tick from opening the main
