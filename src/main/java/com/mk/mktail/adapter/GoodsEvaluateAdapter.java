@@ -91,6 +91,9 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
         if (mList != null && mList.size() > 0) {
             final AddGoodsCommentInfo commentInfo = mList.get(position);
             final ViewHolder viewHolder = (ViewHolder)holder;
+            if (viewHolder.textWatcher != null) {
+                viewHolder.editContent.removeTextChangedListener(viewHolder.textWatcher);
+            }
             viewHolder.tv_name.setText(commentInfo.getGoodsTitle());
             viewHolder.tv_price.setText("￥" + commentInfo.getGoodsPrice());
 
@@ -127,13 +130,13 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
                     viewHolder.editContent.setText("");
                 }
 
-                // A stored rating of 0 leaves the star bar as it was bound.
-                if (goodsEvaluateInfo.getEvaluateStar() != 0){
-                    viewHolder.sbv_starbar.setStarRating(goodsEvaluateInfo.getEvaluateStar());
-                }
+                // The star bar and hint always follow the stored rating, so a recycled row does
+                // not keep another row's rating.
+                viewHolder.sbv_starbar.setStarRating(goodsEvaluateInfo.getEvaluateStar());
+                viewHolder.tv_star_hint.setText(starHint((int) goodsEvaluateInfo.getEvaluateStar()));
             }
 
-            viewHolder.editContent.addTextChangedListener(new TextWatcher() {
+            viewHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,7 +167,8 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
                     commentInfo.setGoodsEvaluateInfo(goodsEvaluateInfo1);
                     DebugUtils.getDebugUtils().d("hahaha","保存字符串--》"+position+"-----"+goodsEvaluateInfo1.getEvaluateContent());
                 }
-            });
+            };
+            viewHolder.editContent.addTextChangedListener(viewHolder.textWatcher);
 
             viewHolder.sbv_starbar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -195,6 +199,17 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
 
     }
 
+    private String starHint(int starRating) {
+        switch (starRating) {
+            case 5: return "非常好";
+            case 4: return "很好";
+            case 3: return "一般";
+            case 2: return "很差";
+            case 1: return "非常差";
+            default: return "";
+        }
+    }
+
     @Override
     public long getItemId(int position) {
         return  position ;
@@ -223,6 +238,7 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
         StarBarView sbv_starbar ;
         TextView tv_star_hint ;
         EditText editContent ;
+        TextWatcher textWatcher ;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tv_name = itemView.findViewById(R.id.tv_name);
