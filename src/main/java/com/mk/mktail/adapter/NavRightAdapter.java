@@ -29,12 +29,14 @@ public class NavRightAdapter extends BaseQuickAdapter<NavigationInfo.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, NavigationInfo.DataBean item) {
         helper.setText(R.id.tvTitle, item.getName());
-        // appBrand is preferred over icon. If both are empty, no image is loaded for this row.
+        // appBrand is preferred over icon. If both are empty, the image view is cleared for this row.
         if (!TextUtils.isEmpty(item.getAppBrand())) {
             GlideImageUtils.display(mContext, item.getAppBrand(), (ImageView) helper.getView(R.id.iv_photo));
         } else {
             if (!TextUtils.isEmpty(item.getIcon())) {
                 GlideImageUtils.display(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_photo));
+            } else {
+                ((ImageView) helper.getView(R.id.iv_photo)).setImageDrawable(null);
             }
         }
 
