@@ -101,6 +101,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo.DataBean.RowsBean, 
         }else{
             helper.getView(R.id.totalNum).setVisibility(View.GONE);
             helper.getView(R.id.totalMoney).setVisibility(View.GONE);
+            ((RecyclerView) helper.getView(R.id.goodsList)).setAdapter(null);
         }
         // Runs for every row, including rows with no items, so the action views always follow the
         // status.
@@ -212,6 +213,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo.DataBean.RowsBean, 
                 orderState3.setText("提醒发货");
                 orderState.setVisibility(View.VISIBLE);
                 orderState.setText("已付款");
+                orderState3.setOnClickListener(null);
                 break;
             //卖家已发货
             case 4:
