@@ -41,15 +41,16 @@ public class OrderRefundAdapter extends BaseQuickAdapter<FindOrderInfo.DataBean,
         // bought and the row untouched, it shows 3.
         helper.setText(R.id.spc_tv_zong_price, "￥" + item.getPayment())
                 .setText(R.id.spc_tv_shop_name_msg, item.getTitle())
-                .setText(R.id.spc_et_comm_count, "" + item.getNum())
+                .setText(R.id.spc_et_comm_count, item.updateNum == 0 ? "" + item.getNum() : "" + item.updateNum)
                 .setText(R.id.applyNumber, item.updateNum == 0 ? "" + item.getNum() : "" + item.updateNum)
                 .setText(R.id.buyNumber, "" + item.getNum());
 
         GlideImageUtils.display(mContext, item.getPicPath(), (ImageView) helper.getView(R.id.spc_iv_page));
         final TextView count = helper.getView(R.id.spc_et_comm_count);
-        count.setText("" + item.getNum());
+        count.setText(item.updateNum == 0 ? "" + item.getNum() : "" + item.updateNum);
         if (type == 0) {
             final CheckBox checkBox = helper.getView(R.id.spc_cb_goods);
+            checkBox.setChecked(item.isSelectGoods);
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
