@@ -76,7 +76,7 @@ public class PersonAddressAdapter extends BaseQuickAdapter<PersonAddressInfo.Dat
         if (item.getIsDefault().equalsIgnoreCase("1")) {//判断是否为默认地址
             helper.getView(R.id.delete).setVisibility(View.GONE);
         } else {
-            helper.getView(R.id.delete).setVisibility(View.GONE);
+            helper.getView(R.id.delete).setVisibility(View.VISIBLE);
         }
         helper.getView(R.id.update).setVisibility(View.VISIBLE);
         //修改
