@@ -57,7 +57,7 @@ public class PicRecycleViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Items that are null or have an empty URL get no image load and no click listener. A
-        // recycled holder then keeps what it showed before.
+        // recycled holder then has its image and click listener cleared.
         ViewHolder pholder = (ViewHolder) holder;
         // 绑定数据
         if(photoLists!=null&&photoLists.get(position)!=null&& !TextUtils.isEmpty(photoLists.get(position).getUrl())){
@@ -72,6 +72,10 @@ public class PicRecycleViewAdapter extends RecyclerView.Adapter {
                         selectedListener.select(photoLists,position);
                 }
             });
+        } else {
+            Glide.with(context).clear(pholder.iv_image);
+            pholder.iv_image.setImageDrawable(null);
+            pholder.iv_image.setOnClickListener(null);
         }
     }
 
