@@ -63,10 +63,11 @@ public class SearchConditionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The holder of the highlighted condition. Null means nothing has been picked since the last
-     * reset.
+     * The holder of the highlighted condition. Null means the selected row is not currently bound
+     * to a holder.
      */
     private BaseViewHolder mLastHolder;
+    private int mSelectedPosition = 0;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -74,15 +75,14 @@ public class SearchConditionAdapter extends RecyclerView.Adapter {
         if (mList != null) {
             final BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
             baseViewHolder.name.setText(mList[position]);
-            // After a reset, only position 0 is drawn red and becomes the highlighted holder.
-            if (mLastHolder == null) {
-                if (position == 0) {
-                    mLastHolder = baseViewHolder;
-                    ((BaseViewHolder) holder).name.setTextColor(mContext.getColor(R.color.red));
-                } else {
-                    ((BaseViewHolder) holder).name.setTextColor(mContext.getColor(R.color.black));
-                }
+            // Only the selected position is drawn red and becomes the highlighted holder.
+            if (position == mSelectedPosition) {
+                mLastHolder = baseViewHolder;
+                ((BaseViewHolder) holder).name.setTextColor(mContext.getColor(R.color.red));
             } else {
+                if (mLastHolder == baseViewHolder) {
+                    mLastHolder = null;
+                }
                 ((BaseViewHolder) holder).name.setTextColor(mContext.getColor(R.color.black));
             }
 
@@ -113,6 +113,7 @@ public class SearchConditionAdapter extends RecyclerView.Adapter {
                     // The toggle below runs only while a listener is set. Without one, the arrow
                     // and the stored direction stay unchanged.
                     mLastHolder = baseViewHolder;
+                    mSelectedPosition = position;
                     //点击排序标志
 
                     if (selectedListener != null && sortState.containsKey(mList[position])) {
@@ -141,6 +142,7 @@ public class SearchConditionAdapter extends RecyclerView.Adapter {
      */
     public void setSelectedIndex(int index) {
         mLastHolder = null;
+        mSelectedPosition = 0;
         notifyDataSetChanged();
     }
 
