@@ -20,10 +20,11 @@ import java.util.ArrayList;
 public class SpecSingleAdapter extends RecyclerView.Adapter {
     private LayoutInflater mLayoutInflater;
     /**
-     * The highlight is tracked by holder, not by position, and onBindViewHolder never resets
-     * backgrounds, so after recycling the highlight stays with the view rather than the item.
+     * The highlight is tracked by position, and onBindViewHolder sets each row's background from
+     * it, so after recycling the highlight stays with the item rather than the view.
      */
     private ViewHolder mLastHolder = null;
+    private int mSelectedPosition = -1;
     private Context mContext;
     private ArrayList<TbItem> mList;
 
@@ -33,14 +34,13 @@ public class SpecSingleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The adapter keeps the caller's list itself. Passing the list that is already set empties it,
-     * because the old list is cleared before being reassigned. mLastHolder is not reset here.
+     * The adapter keeps the caller's list itself and never empties it. The selection is reset
+     * here.
      */
     public void setList(ArrayList<TbItem> lists) {
-        if (mList != null && mList.size() > 0) {
-            mList.clear();
-        }
         mList = lists;
+        mLastHolder = null;
+        mSelectedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -58,6 +58,12 @@ public class SpecSingleAdapter extends RecyclerView.Adapter {
             final TbItem pointBean = mList.get(position);
             final ViewHolder baseHolder = (ViewHolder) holder;
             baseHolder.name.setText(pointBean.getModel());
+            if (position == mSelectedPosition) {
+                baseHolder.name.setBackgroundResource(R.drawable.bg_city_kuang_selected);
+                mLastHolder = baseHolder;
+            } else {
+                baseHolder.name.setBackgroundResource(R.drawable.bg_city_kuang);
+            }
             baseHolder.name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,6 +75,7 @@ public class SpecSingleAdapter extends RecyclerView.Adapter {
                     }
                     baseHolder.name.setBackgroundResource(R.drawable.bg_city_kuang_selected);
                     mLastHolder = baseHolder;
+                    mSelectedPosition = position;
                     // The listener is optional. Without it, a tap only moves the highlight.
                     if (selectedListener != null) {
                         selectedListener.selected(pointBean);
