@@ -38,6 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mNextLoadEnable;
     private boolean mLoading;
+    private boolean mLoadMoreFail;
     private boolean mLoadMoreEndGone;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -68,6 +69,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
             mLoading = false;
+            mLoadMoreFail = false;
         }
         notifyDataSetChanged();
     }
@@ -158,6 +160,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = false;
         mNextLoadEnable = true;
+        mLoadMoreFail = false;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
+    // The footer tells of the failure; tapping it asks for the page again.
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreFail = true;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
@@ -212,6 +225,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(pad, pad, pad, pad);
             footer.setGravity(Gravity.CENTER);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreFail) {
+                        mLoadMoreFail = false;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                }
+            });
             view = footer;
         } else {
             view = mLayoutInflater.inflate(mLayoutResId, parent, false);
@@ -225,18 +247,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         autoLoadMore(position);
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mNextLoadEnable ? "正在加载中..." : "没有更多数据");
+            ((TextView) holder.itemView).setText(mLoadMoreFail ? "加载失败，请点我重试" : mNextLoadEnable ? "正在加载中..." : "没有更多数据");
         } else if (viewType != HEADER_VIEW) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 
-    // Binding the footer asks for the next page once, until loadMoreComplete or loadMoreEnd.
+    // Binding the footer asks for the next page once, until loadMoreComplete, loadMoreFail or loadMoreEnd.
     private void autoLoadMore(int position) {
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
             return;
         }
-        if (mLoading || !mNextLoadEnable) {
+        if (mLoading || !mNextLoadEnable || mLoadMoreFail) {
             return;
         }
         mLoading = true;

@@ -139,9 +139,8 @@ public class AllorderFragment extends BaseFragment {
             DialogUtils.getInstance().setOnDialogCLickListener(new DialogUtils.OnDialogCLickListener() {
                 @Override
                 public void onRightCLick() {
-                    // The list is emptied before the status change is sent. The refetch runs only
-                    // from onSuccess, so the list stays empty until that callback or a pull
-                    // refresh.
+                    // The list is emptied before the status change is sent. The refetch runs from
+                    // onSuccess and onError, so the list is filled again however the request ends.
                     orderAdapter.clearList();
                     pageNum=1;
                     // Same reset as a pull refresh: clear, restart at page 1 and re-enable
@@ -154,6 +153,13 @@ public class AllorderFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             DebugUtils.getDebugUtils().d("RequestManager", "updateStatus onSuccess=" + response.body());
+                            getAllOrder(currentType);
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            ToastUtils.showToast("操作失败");
                             getAllOrder(currentType);
                         }
                     });
@@ -180,6 +186,13 @@ public class AllorderFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             DebugUtils.getDebugUtils().d("RequestManager", "delete onSuccess=" + response.body());
+                            getAllOrder(currentType);
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            ToastUtils.showToast("操作失败");
                             getAllOrder(currentType);
                         }
                     });
@@ -279,6 +292,13 @@ public class AllorderFragment extends BaseFragment {
                             DebugUtils.getDebugUtils().d("RequestManager", "batchConfirmReceipt onSuccess=" + response.body());
                             getAllOrder(currentType);
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            ToastUtils.showToast("操作失败");
+                            getAllOrder(currentType);
+                        }
                     });
                 }
                 @Override
@@ -372,6 +392,23 @@ public class AllorderFragment extends BaseFragment {
                 }
                 // Called on every successful response, even when the activity is gone, so the
                 // loading shown in getAllOrder is closed.
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if(pageNum>1){
+                    pageNum=pageNum-1;
+                }
+                if(getActivity()!=null){
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            orderAdapter.loadMoreFail();
+                        }
+                    });
+                }
                 dismissLoading();
             }
         });
