@@ -89,7 +89,7 @@ public class ApplySaleAfterChooseFragment extends BackHandledFragment {
                 // The wanted state is worked out before the request. The field and the icon change
                 // only after the server answers with code 2000, so a failed call leaves both as
                 // they were.
-                boolean newFavorite = !ApplySaleAfterChooseFragment.this.isFavorite;
+                final boolean newFavorite = !ApplySaleAfterChooseFragment.this.isFavorite;
                 String userInfoId = MyApplication.get().getUserInfoId();
                 String userName1 = MyApplication.get().getUserName();
                 // "4" is passed unchanged, as in isCollected; keep the two calls in step.
@@ -102,11 +102,11 @@ public class ApplySaleAfterChooseFragment extends BackHandledFragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DebugUtils.getDebugUtils().d("RequestManager", "addToCollect isFavorite=" + !isFavorite);
-                                    // This flips the current field rather than assigning
-                                    // newFavorite, so each confirmed reply toggles once. For
-                                    // example, false becomes true after one success.
-                                    isFavorite = !isFavorite;
+                                    DebugUtils.getDebugUtils().d("RequestManager", "addToCollect isFavorite=" + newFavorite);
+                                    // This assigns the state sent with the request, so repeated
+                                    // confirmed replies agree with the server. For example,
+                                    // false becomes true after one success.
+                                    isFavorite = newFavorite;
                                     if (isFavorite)
                                         ivFavorite.setImageResource(R.drawable.alread_favorite);
                                     else
@@ -171,7 +171,6 @@ public class ApplySaleAfterChooseFragment extends BackHandledFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    Toast.makeText(getContext(), "该功能暂未开通，敬请期待", Toast.LENGTH_SHORT).show();
                     popupWindow.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,13 +196,19 @@ public class ApplySaleAfterChooseFragment extends BackHandledFragment {
 
     @Override
     protected void initData() {
-        // dismissLoading is reached only when the response parses and getData() is non-null.
+        // dismissLoading is reached after the detail request ends, whether it succeeds or not.
         showLoading();
         RequestManager.getOneProject(getActivity(), MyApplication.get().getAuthorization(), type, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "getOneProject onSuccess=" + response.body());
-                final BusinessProjectDetailInfo bean = JSONObject.parseObject(response.body(), BusinessProjectDetailInfo.class);
+                BusinessProjectDetailInfo parsed = null;
+                try {
+                    parsed = JSONObject.parseObject(response.body(), BusinessProjectDetailInfo.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final BusinessProjectDetailInfo bean = parsed;
                 if (mActivity != null && bean != null && bean.getData() != null)
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -224,6 +229,14 @@ public class ApplySaleAfterChooseFragment extends BackHandledFragment {
                             dismissLoading();
                         }
                     });
+                else
+                    dismissLoading();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
             }
         });
         // Runs alongside getOneProject; both call showLoading.
@@ -261,9 +274,11 @@ public class ApplySaleAfterChooseFragment extends BackHandledFragment {
 
     @Override
     public boolean onBackPressed() {
-        if (popupWindow != null && popupWindow.isShowing())
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-        // Always returns true, so the back press is consumed even when no popup is showing.
-        return true;
+            return true;
+        }
+        // Returns false when no popup is showing, so the host handles the back press.
+        return false;
     }
 }
