@@ -172,7 +172,6 @@ public class BusinessProjectDetailFragment extends BackHandledFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Toast.makeText(getContext(), "该功能暂未开通，敬请期待", Toast.LENGTH_SHORT).show();
                     popupWindow.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
