@@ -115,6 +115,12 @@ public class BusinessProjectSearchFragment extends BackHandledFragment {
                 }
                 dismissLoading();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+            }
         });
     }
 
