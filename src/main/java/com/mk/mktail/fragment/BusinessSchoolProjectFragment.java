@@ -104,9 +104,15 @@ public class BusinessSchoolProjectFragment extends BackHandledFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "getProjectsByPId onSuccess=" + response.body());
-                final BusinessSchoolProjectInfo businessSchoolProjectInfo = JSONObject.parseObject(response.body(), BusinessSchoolProjectInfo.class);
-                // Loading is dismissed only in this branch. A null activity, a failed parse or
-                // null data leaves it showing.
+                BusinessSchoolProjectInfo parsed = null;
+                try {
+                    parsed = JSONObject.parseObject(response.body(), BusinessSchoolProjectInfo.class);
+                } catch (Exception e) {
+                    DebugUtils.getDebugUtils().d("RequestManager", "getProjectsByPId parse failed=" + e);
+                }
+                final BusinessSchoolProjectInfo businessSchoolProjectInfo = parsed;
+                // Loading is also dismissed in onFinish, so a null activity, a failed parse or
+                // null data does not leave it showing.
                 if (null != mActivity && null != businessSchoolProjectInfo && null != businessSchoolProjectInfo.getData()) {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -117,6 +123,11 @@ public class BusinessSchoolProjectFragment extends BackHandledFragment {
                         }
                     });
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoading();
             }
         });
     }
