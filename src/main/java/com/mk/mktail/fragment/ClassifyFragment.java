@@ -127,6 +127,12 @@ public class ClassifyFragment extends BaseFragment {
                 }
                 dismissLoading();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+            }
         });
     }
 
