@@ -95,10 +95,12 @@ public class ClassifyRightFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, NavigationInfo.DataBean item) {
             helper.setText(R.id.tvTitle,item.getName());
+            RecyclerView rv2 = helper.getView(R.id.rv2);
+            rv2.setAdapter(null);
+            helper.getView(R.id.tvTitle).setOnClickListener(null);
             // Rows without children show only their title, with no grid and no title click.
             if (item==null||item.getChildren()==null) return;
             if (item.getChildren()==null) return;
-            RecyclerView rv2 = helper.getView(R.id.rv2);
             rv2.setLayoutManager(new GridLayoutManager(mContext,3));
             // The grid gets a new adapter on every bind, holding this row's children.
             rv2.setAdapter(new Rv2Adapter(R.layout.item_classify_rv2,item.getChildren(),helper.getAdapterPosition()));
