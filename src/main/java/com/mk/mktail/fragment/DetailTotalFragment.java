@@ -81,6 +81,7 @@ public class DetailTotalFragment extends BaseImmersionFragment {
         // Pages are added to the child fragment manager, so they live and die with this fragment.
         vp = (VerViewPager) view.findViewById(R.id.ver_vp);
         fm = getChildFragmentManager();
+        fgList.clear();
 
         // The image page is added only when itemImages is non-empty, and the text page is always
         // added. Page 0 is therefore either the image page or the text page.
