@@ -113,7 +113,7 @@ public class EvaluateFragment extends Fragment {
         percentHigh = (TextView) view.findViewById(R.id.percentHigh);
 
         // The summary is requested only while searchLists is null, which means until one response
-        // has arrived with data.
+        // has arrived with data for the current view.
         if (searchLists == null) {
             RequestManager.getGoodsEvaluateInfo(getActivity(), MyApplication.get().getAuthorization(), goodsId, new StringCallback() {
                         @Override
@@ -179,7 +179,7 @@ public class EvaluateFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         DebugUtils.getDebugUtils().d("RequestManager", "findBySpuId onSuccess=" + response.body());
                         GoodsCommentInfo goodsCommentInfo = JSON.parseObject(response.body(), GoodsCommentInfo.class);
-                        if (goodsCommentInfo != null) {
+                        if (goodsCommentInfo != null && goodsCommentInfo.getData() != null) {
                             total = goodsCommentInfo.getData().getTotal();
                             commentAdapter.addData(goodsCommentInfo.getData().getRows());
                             // currentSize is the adapter's item count after appending. The
@@ -207,6 +207,13 @@ public class EvaluateFragment extends Fragment {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        searchLists = null;
+        pageNum = 1;
+    }
 
     @Override
     public void onAttach(Context context) {
