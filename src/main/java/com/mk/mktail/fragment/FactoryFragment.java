@@ -78,7 +78,7 @@ public class FactoryFragment extends BaseFragment {
                 DebugUtils.getDebugUtils().d("RequestManager", "getContent onSuccess=" + response.body());
                 final FactoryContentInfo factoryContentInfo = JSONObject.parseObject(response.body(), FactoryContentInfo.class);
                 // A response is dropped when the fragment has no activity or the body has no data.
-                // dismissLoading runs only on the path that sets data.
+                // dismissLoading runs in onFinish, after success or failure.
                 if (getActivity() == null || factoryContentInfo == null || factoryContentInfo.getData() == null) {
                     return;
                 }
@@ -87,9 +87,14 @@ public class FactoryFragment extends BaseFragment {
                     @Override
                     public void run() {
                         factoryAdapter.setNewData(factoryContentInfo.getData());
-                        dismissLoading();
                     }
                 });
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dismissLoading();
             }
         });
     }
