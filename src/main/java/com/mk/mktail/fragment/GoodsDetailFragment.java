@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.mk.mktail.MyApplication;
 import com.mk.mktail.R;
@@ -197,13 +198,17 @@ public class GoodsDetailFragment extends Fragment {
                     String customAttributeItems = goodsGroupInfo.getData().getGoodsAll().getGoodsDesc().getCustomAttributeItems();
                     if (!TextUtils.isEmpty(customAttributeItems)) {
                         DebugUtils.getDebugUtils().d("hhh","customAttributeItems="+customAttributeItems);
-                        // Removes every backslash so escaped JSON parses, e.g.
+                        // Text that is itself escaped as a JSON string is unescaped first, e.g.
                         // [{\"attribute\":\"Color\"}] becomes [{"attribute":"Color"}].
-                        customAttributeItems = customAttributeItems.replace("\\","").replace("\\/","");
-                        DebugUtils.getDebugUtils().d("hhh","customAttributeItems="+customAttributeItems);
                         Type attributeItemsType = new TypeToken<List<AttributeItems>>() {
                         }.getType();
                         Gson gson = new Gson();
+                        try {
+                            gson.fromJson(customAttributeItems, attributeItemsType);
+                        } catch (JsonSyntaxException e) {
+                            customAttributeItems = gson.fromJson("\"" + customAttributeItems + "\"", String.class);
+                        }
+                        DebugUtils.getDebugUtils().d("hhh","customAttributeItems="+customAttributeItems);
                         // Malformed text throws Gson's JsonSyntaxException out of onViewCreated.
                         List<AttributeItems> attributeItems = gson.fromJson(customAttributeItems, attributeItemsType);
                         if (attributeItems != null) {
