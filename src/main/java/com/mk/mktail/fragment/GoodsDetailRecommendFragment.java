@@ -106,8 +106,8 @@ public class GoodsDetailRecommendFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "findNewGoods onSuccess=" + response.body());
-                // When the body has no data, dismissLoading is never reached and the indicator
-                // stays.
+                // When the body has no data, nothing is added. onFinish dismisses the indicator
+                // after success or failure.
                 final NewsGoodsInfo newsGoodsInfo = JSON.parseObject(response.body(), NewsGoodsInfo.class);
                 // The activity may be gone when the response arrives; the result is then dropped.
                 if (getActivity()!=null) {
@@ -124,6 +124,11 @@ public class GoodsDetailRecommendFragment extends BaseFragment {
                         }
                     }
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoading();
             }
         });
     }
