@@ -89,7 +89,6 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
     private int pageSize = 10;
     private int pageNo = 1;
     private int total;
-    private int currentSize;
     private ImageView enterThreeD, btnPlay;
 
     @Override
@@ -121,9 +120,9 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
         homeRecommendGoodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Keeps paging while the adapter's item count from the last page, less one, is
-                // below the server's total. currentSize and total are both set in doSearch.
-                if (currentSize - 1 < total) {
+                // Keeps paging while the number of loaded items is below the server's total,
+                // which is set in doSearch.
+                if (homeRecommendGoodsAdapter.getData().size() < total) {
                     pageNo++;
                     search();
                 } else {
@@ -229,7 +228,7 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
 
     @Override
     protected void initData() {
-        // Stays visible until the poster request for category 211 succeeds.
+        // Stays visible until the poster request for category 211 answers.
         showLoading();
         //轮播图
         RequestManager.findByCategoryId(this, MyApplication.get().getAuthorization(), 209, new StringCallback() {
@@ -327,7 +326,7 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "findGoodsContent onSuccess=" + response.body());
                 TopInfo topInfo = JSONObject.parseObject(response.body(), TopInfo.class);
-                if (topInfo != null && topInfo.getData() != null && topInfo.getData() != null) {
+                if (topInfo != null && topInfo.getData() != null && topInfo.getData() != null && getActivity() != null) {
                     final List<TopInfo.DataBean> list = topInfo.getData();
                     // Grid cells and their listeners are added on the UI thread.
                     getActivity().runOnUiThread(new Runnable() {
@@ -399,7 +398,7 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "findByCategoryId  210 onSuccess=" + response.body());
                 final PosterInfo posterInfo = JSONObject.parseObject(response.body(), PosterInfo.class);
-                if (posterInfo != null && posterInfo.getData() != null && posterInfo.getData().getContentList() != null) {
+                if (posterInfo != null && posterInfo.getData() != null && posterInfo.getData().getContentList() != null && getActivity() != null) {
                     final List<PosterInfo.DataBean.ContentListBean> contentListBeans = posterInfo.getData().getContentList();
                     if (contentListBeans.size() > 0) {
                         // The image loads only when pic is non-empty, but the click listener is
@@ -453,13 +452,19 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
         //广告海报
         RequestManager.findByCategoryId(this, MyApplication.get().getAuthorization(), 211, new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "findByCategoryId 211 onSuccess=" + response.body());
                 final PosterInfo posterInfo = JSONObject.parseObject(response.body(), PosterInfo.class);
                 // The loading indicator from initData is dismissed only when this request answers;
                 // the other three requests do not touch it.
                 dismissLoading();
-                if (posterInfo != null && posterInfo.getData() != null && posterInfo.getData().getContentList() != null) {
+                if (posterInfo != null && posterInfo.getData() != null && posterInfo.getData().getContentList() != null && getActivity() != null) {
                     final List<PosterInfo.DataBean.ContentListBean> contentListBeans = posterInfo.getData().getContentList();
                     if (contentListBeans.size() > 0) {
                         if (!TextUtils.isEmpty(contentListBeans.get(0).getPic())) {
@@ -564,10 +569,10 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
     }
 
     /**
-     * ASYNC runs this off the main thread, so clearing the adapter is posted to the UI thread.
-     * search() is called right away from the background thread.
+     * MAIN runs this on the main thread, so clearing the adapter and the paging state share the
+     * UI thread with load-more. search() is called right away.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCart(EventMessageBean bean) {
         // Only message 18 reloads the recommendations; other messages are ignored.
         if (bean != null && bean.getMessage() == 18) {
@@ -582,6 +587,7 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
                     });
                 }
             }
+            pageNo = 1;
             search();
         }
     }
@@ -634,9 +640,6 @@ public class HomeOneFragment extends BaseImmersionFragment implements View.OnCli
                             public void run() {
                                 if (searchInfo.getData().getRows() != null && searchInfo.getData().getRows().size() > 0) {
                                     homeRecommendGoodsAdapter.addData(searchInfo.getData().getRows());
-                                    // currentSize changes only when a page brings rows; an empty
-                                    // page ends load-more and leaves it as it was.
-                                    currentSize = homeRecommendGoodsAdapter.getItemCount();
                                     homeRecommendGoodsAdapter.loadMoreComplete();
                                 } else {
                                     homeRecommendGoodsAdapter.loadMoreEnd();
