@@ -112,13 +112,10 @@ public class PersonFragment extends BaseImmersionFragment implements View.OnClic
 
         DebugUtils.getDebugUtils().d("hhh", "change tuikitLogin=" + MyApplication.isUser);
 
-        // In both branches event 13 is posted right after the lookup request is issued, without
-        // waiting for the IM login. MessageFragment therefore reloads its list independently of
-        // the login outcome.
+        // In both branches event 13 is posted once the IM login returns, whether it succeeds or
+        // fails.
         if (MyApplication.isUser) {
             findByUsername(userName);
-            // 登录返回事件
-            EventBus.getDefault().post(new EventMessageBean(13));
         } else {
             // 商家登录
             SellerRequestManager.findByUsername(getActivity(), MyApplication.get().getSellerAuthorization(), new StringCallback() {
@@ -151,13 +148,16 @@ public class PersonFragment extends BaseImmersionFragment implements View.OnClic
                                                 @Override
                                                 public void onSuccess(Object data) {
                                                     DebugUtils.getDebugUtils().d("hhh", "imLogin onSuccess = ");
+                                                    // 登录返回事件
+                                                    EventBus.getDefault().post(new EventMessageBean(13));
                                                 }
 
                                                 @Override
                                                 public void onError(String module, int errCode, String errMsg) {
-                                                    // A failed IM login is only logged. There is no
-                                                    // retry and no event is posted.
+                                                    // A failed IM login is logged and not retried.
                                                     DebugUtils.getDebugUtils().d("hhh", "imLogin errorCode = " + errCode + ", errorInfo = " + errMsg);
+                                                    // 登录返回事件
+                                                    EventBus.getDefault().post(new EventMessageBean(13));
                                                 }
                                             });
                                         }
@@ -168,9 +168,6 @@ public class PersonFragment extends BaseImmersionFragment implements View.OnClic
                     }
                 }
             });
-
-            // 登录返回事件
-            EventBus.getDefault().post(new EventMessageBean(13));
         }
     }
 
@@ -204,11 +201,15 @@ public class PersonFragment extends BaseImmersionFragment implements View.OnClic
                                             @Override
                                             public void onSuccess(Object data) {
                                                 DebugUtils.getDebugUtils().d("hhh", "imLogin onSuccess = ");
+                                                // 登录返回事件
+                                                EventBus.getDefault().post(new EventMessageBean(13));
                                             }
 
                                             @Override
                                             public void onError(String module, int errCode, String errMsg) {
                                                 DebugUtils.getDebugUtils().d("hhh", "imLogin errorCode = " + errCode + ", errorInfo = " + errMsg);
+                                                // 登录返回事件
+                                                EventBus.getDefault().post(new EventMessageBean(13));
                                             }
                                         });
                                     }
