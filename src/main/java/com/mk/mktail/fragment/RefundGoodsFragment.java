@@ -163,7 +163,7 @@ public class RefundGoodsFragment extends BackHandledFragment {
         // reuse it and ignore their argument.
         if (qmuiDialog == null){
             qmuiDialog = new QMUIDialog.CheckableDialogBuilder(getActivity())
-                    .setCheckedIndex(1)
+                    .setCheckedIndex(-1)
                     .addItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
