@@ -271,6 +271,12 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
                     }
                     dismissLoading();
                 }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    dismissLoading();
+                }
             });
         }
     }
@@ -437,7 +443,7 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
                             // The delete response is a full cart list. It replaces spcs, and the
                             // total is recomputed from it.
                             spcs = JSON.parseObject(response.body(), CartListInfo.class);
-                            if (spcs != null) {
+                            if (spcs != null && getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -497,7 +503,7 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
             public void onSuccess(Response<String> response) {
                 DebugUtils.getDebugUtils().d("RequestManager", "deleteCartGoodAll onSuccess=" + response.body());
                 final CartListInfo infoList = JSON.parseObject(response.body(), CartListInfo.class);
-                if (spcs != null) {
+                if (spcs != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -943,7 +949,7 @@ public class ShoppingCartFragment extends BaseImmersionFragment implements View.
             rvGoods.setNestedScrollingEnabled(false);
             // A new GoodsAdapter is created on every bind. Its positionShop is the shop's position
             // at bind time and indexes spcs.getData().
-            GoodsAdapter adapter = new GoodsAdapter(helper.getAdapterPosition());
+            GoodsAdapter adapter = new GoodsAdapter(helper.getLayoutPosition());
             rvGoods.setAdapter(adapter);
             adapter.setNewData(item.getOrderItemList());
         }
