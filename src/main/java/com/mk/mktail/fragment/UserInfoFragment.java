@@ -320,8 +320,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void getGoodsCollectCountAndSellersCollectCount() {
         if (MyApplication.get().getUserLoginInfo() != null) {//已经登陆才更新
             if (MyApplication.get().getUserLoginInfo().getData() != null) {
-                // The loading view is dismissed only inside the UI runnable, so a reply that fails
-                // to parse, or that arrives with no activity, leaves it showing.
+                // The loading view is dismissed inside the UI runnable or when the reply fails to
+                // parse; a reply that arrives with no activity leaves it showing.
                 showLoading();
                 PersonInfoRequestManager.getGoodsCollectCountAndSellersCollectCount(mContext, MyApplication.get().getAuthorization(), MyApplication.get().getUserLoginInfo().getData().getUsername(), new StringCallback() {
                     @Override
@@ -348,6 +348,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         }
                     }
                 });
@@ -361,8 +362,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void getUserOtherData() {
         if (MyApplication.get().getUserLoginInfo() != null) {//已经登陆才更新
             if (MyApplication.get().getUserLoginInfo().getData() != null) {
-                // Like the collect counts, the loading view closes only on a parsed reply with an
-                // activity present.
+                // Like the collect counts, the loading view closes on a parsed reply with an
+                // activity present, or when the reply fails to parse.
                 showLoading();
                 PersonInfoRequestManager.getUserOtherData(mContext, MyApplication.get().getAuthorization(), MyApplication.get().getUserLoginInfo().getData().getUsername(), new StringCallback() {
                     @Override
@@ -384,6 +385,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         }
                     }
                 });
