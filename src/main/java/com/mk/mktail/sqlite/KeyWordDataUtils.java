@@ -66,12 +66,12 @@ public class KeyWordDataUtils {
             return false;
         }
         SQLiteDatabase db = null;
-        deleteAllData();
         try {
             db = databaseHelper.getWritableDatabase();
-            String sql = "insert into info(number,code)values(?,?)";
+            String sql = "insert into info(code)values(?)";
             SQLiteStatement stat = db.compileStatement(sql);
             db.beginTransaction();    //手动设置开始事务
+            db.execSQL("DELETE FROM " + "info");
             //循环添加数据
             for (KeyWordInfo data : dataList) {
                 stat.bindString(1, data.getCode());
@@ -181,7 +181,11 @@ public class KeyWordDataUtils {
         try {
             db = databaseHelper.getWritableDatabase();
             //清除数据库指定数据
-            db.delete("info", "code=? and username=?", new String[]{code, name});
+            if (name == null) {
+                db.delete("info", "code=? and username is null", new String[]{code});
+            } else {
+                db.delete("info", "code=? and username=?", new String[]{code, name});
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
