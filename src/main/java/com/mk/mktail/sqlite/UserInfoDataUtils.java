@@ -68,7 +68,7 @@ public class UserInfoDataUtils {
             ContentValues values = new ContentValues();
             values.put("username", dataInfo.getUsername());
             values.put("password", dataInfo.getPassword());
-            db.update("person", values, "username=?", new String[]{dataInfo.getUsername()});
+            db.update("person", values, "username=? COLLATE NOCASE", new String[]{dataInfo.getUsername()});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
