@@ -32,7 +32,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .params("userId", userName)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -42,17 +41,15 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .params("username", userName)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         Log.d(TAG, "checkUsername() username=" + userName);
         request.execute(callback);
     }
 
     public static void info(Object tag, String ortherCode, String userName, StringCallback callback) {
-        GetRequest<String> request = OkGo.<String>get("https://api.shop.example/user/login/info?name=" + userName)
+        GetRequest<String> request = OkGo.<String>get("https://api.shop.example/user/login/info?name=" + RequestManager.encode(userName))
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         Log.d(TAG, "info() username=" + userName);
         request.execute(callback);
@@ -74,7 +71,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", "")
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -93,7 +89,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .upJson(data)
                 .headers("Authorization", "")
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -103,7 +98,6 @@ public class PersonInfoRequestManager {
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -113,7 +107,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -123,7 +116,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -134,7 +126,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -154,14 +145,13 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", "")
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
     public static void findOrderByUsernameAndStatus(Object tag, String ortherCode, String userName, int pageNum, int pageSize, int status, StringCallback callback) {
         StringBuilder sbUrl = new StringBuilder();
-        sbUrl.append("https://api.shop.example/cart/order/findOrderByUsernameAndStatus?userName=" + userName + "&pageNum=" + pageNum + "&pageSize=" + pageSize);
+        sbUrl.append("https://api.shop.example/cart/order/findOrderByUsernameAndStatus?userName=" + RequestManager.encode(userName) + "&pageNum=" + pageNum + "&pageSize=" + pageSize);
         if (status != 0) {
             sbUrl.append("&status=" + status);
         }
@@ -169,7 +159,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(sbUrl.toString())
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
 
@@ -180,7 +169,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -190,7 +178,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -201,7 +188,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -211,7 +197,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -222,7 +207,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -253,7 +237,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -284,7 +267,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -295,7 +277,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -306,7 +287,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/order/orderManager/findOrderDetail?orderId=" + orderId)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -316,7 +296,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/order/refundOrder/findOrderId?orderId=" + orderId)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -326,7 +305,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/order/orderManager/batchConfirmReceipt?orderIds=" + orderId)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -338,7 +316,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .upJson(postreals)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -348,7 +325,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/aliyun/oss/policy")
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -366,19 +342,17 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
     //获取sellerId
     public static void findSellerId(Object tag, String ortherCode, String ceditKey, StringCallback callback) {
-        String url = "https://api.shop.example/order/refundOrder/findSellerId?sellerId=" + ceditKey;
+        String url = "https://api.shop.example/order/refundOrder/findSellerId?sellerId=" + RequestManager.encode(ceditKey);
         Log.d(TAG, "findSellerId= sellerId=" + ceditKey);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -387,12 +361,11 @@ public class PersonInfoRequestManager {
      * 获得收藏商品和商家数量
      */
     public static void getGoodsCollectCountAndSellersCollectCount(Object tag, String ortherCode, String ceditKey, StringCallback callback) {
-        String url = "https://api.shop.example/userCollect/userCollect/getGoodsCollectCountAndSellersCollectCount?userName=" + ceditKey;
+        String url = "https://api.shop.example/userCollect/userCollect/getGoodsCollectCountAndSellersCollectCount?userName=" + RequestManager.encode(ceditKey);
         Log.d(TAG, "getGoodsCollectCountAndSellersCollectCount= userName=" + ceditKey);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -419,7 +392,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -435,7 +407,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -447,12 +418,11 @@ public class PersonInfoRequestManager {
      * @param username username
      */
     public static void getUserOtherData(Object tag, String ortherCode, String username, StringCallback callback) {
-        String url = "https://api.shop.example/personData/personData/getUserOtherData?username=" + username;
+        String url = "https://api.shop.example/personData/personData/getUserOtherData?username=" + RequestManager.encode(username);
         Log.d(TAG, "getUserOtherData=" + username);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -466,12 +436,11 @@ public class PersonInfoRequestManager {
      * @param pageSize 每页条数
      */
     public static void findUserCollectByTypeAndUserName(Object tag, String ortherCode, int typeId, String username, int pageNum, int pageSize, StringCallback callback) {
-        String url = "https://api.shop.example/userCollect/userCollect/findUserCollectByTypeAndUserName?typeId=" + typeId + "&username=" + username + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
+        String url = "https://api.shop.example/userCollect/userCollect/findUserCollectByTypeAndUserName?typeId=" + typeId + "&username=" + RequestManager.encode(username) + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
         Log.d(TAG, "findUserCollectByTypeAndUserName=");
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -483,12 +452,11 @@ public class PersonInfoRequestManager {
      * @param carId    商品ids
      */
     public static void delUserCollectByDataId(Object tag, String ortherCode, String userName, String carId, StringCallback callback) {
-        String url = "https://api.shop.example/userCollect/userCollect/delUserCollectByDataId?userName=" + userName + "&dataIds=" + carId;
+        String url = "https://api.shop.example/userCollect/userCollect/delUserCollectByDataId?userName=" + RequestManager.encode(userName) + "&dataIds=" + carId;
         Log.d(TAG, "findUserCollectByTypeAndUserName=");
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -505,7 +473,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .upJson(dEvaluate)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -520,7 +487,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/order/refundOrder/findDetail?refundOrderId=" + refundOrderId)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -548,7 +514,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -576,7 +541,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -591,7 +555,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/portal/content/findGoodsContent?categoryId=" + categoryId)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -603,7 +566,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(username)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -627,7 +589,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -655,7 +616,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -665,7 +625,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/app/appController/findNewData")
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -678,11 +637,13 @@ public class PersonInfoRequestManager {
      * @param ceditKey2 //手机号码
      */
     public static void appFindPassword(Object tag, String token, String ceditKey, String ceditKey1, String ceditKey2, StringCallback callback) {
-        String url = "https://api.shop.example/user/login/appFindPassword?code=" + ceditKey.trim() + "&passWord=" + ceditKey1.trim() + "&phone=" + ceditKey2.trim();
+        String url = "https://api.shop.example/user/login/appFindPassword";
         Log.d(TAG, "appFindPassword=code=" + ceditKey + "--phone=" + ceditKey2);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .cacheKey("cacheKey")
+                .params("code", ceditKey.trim())
+                .params("passWord", ceditKey1.trim())
+                .params("phone", ceditKey2.trim())
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -693,12 +654,11 @@ public class PersonInfoRequestManager {
      * @param username
      */
     public static void findUserName(Object tag, String token, String username, StringCallback callback) {
-        String url = "https://api.shop.example/user/user/checkUsername?username=" + username;
+        String url = "https://api.shop.example/user/user/checkUsername?username=" + RequestManager.encode(username);
         Log.d(TAG, "findUserName--userName=" + username);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -709,12 +669,12 @@ public class PersonInfoRequestManager {
      * @param ceditKey
      */
     public static void findLogisticsCompany(Object tag, String token, String ceditKey, StringCallback callback) {
-        String url = "https://api.shop.example/order/refundOrder/findLogisticsCompany?name=" + ceditKey;
+        String url = "https://api.shop.example/order/refundOrder/findLogisticsCompany";
         Log.d(TAG, "findLogisticsCompany--userName=" + ceditKey);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
+                .params("name", ceditKey)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -743,7 +703,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .upJson(data)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -768,7 +727,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .upJson(data)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -801,7 +759,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -819,7 +776,6 @@ public class PersonInfoRequestManager {
                 .tag(tag)
                 .headers("Authorization", ortherCode)
                 .upJson(state)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -833,7 +789,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -847,7 +802,6 @@ public class PersonInfoRequestManager {
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", ortherCode)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
