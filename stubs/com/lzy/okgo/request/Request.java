@@ -20,7 +20,6 @@ public abstract class Request<T, R extends Request> {
 
     protected String url;
     protected Object tag;
-    protected String cacheKey;
     protected CacheMode cacheMode;
     protected HttpHeaders headers = new HttpHeaders();
     protected LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -32,11 +31,6 @@ public abstract class Request<T, R extends Request> {
 
     public R tag(Object tag) {
         this.tag = tag;
-        return (R) this;
-    }
-
-    public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 

@@ -9,10 +9,14 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -24,11 +28,20 @@ import org.json.JSONObject;
 /**
  * Static wrappers, one per server endpoint. Each call tags its request with tag, so OkGo can
  * cancel pending requests by that tag, and hands the string response to callback. Every call uses
- * the same cache key "cacheKey" under CacheMode.DEFAULT.
+ * CacheMode.DEFAULT under OkGo's own cache key, the request's URL.
  */
 public class RequestManager {
 
     public static final String TAG = "RequestManager";
+
+    // A user name or other text goes into a query string URL-encoded.
+    public static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     /**
      * 获得主页面的配置信息
@@ -38,7 +51,6 @@ public class RequestManager {
         // This request is sent without an Authorization header.
         OkGo.<String>get("https://api.shop.example/portal/content/getNavigationInfo")
                 .tag(tag)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -65,9 +77,9 @@ public class RequestManager {
             e.printStackTrace();
         }
         Log.d(TAG, "search()" + param.toString());
-        OkGo.<String>get("https://api.shop.example/portal/content/findByContentId")
+        OkGo.<String>post("https://api.shop.example/search/itemsearch/search")
                 .tag(tag)
-                .cacheKey("cacheKey")
+                .upJson(param)
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -127,7 +139,6 @@ public class RequestManager {
         OkGo.<String>post("https://api.shop.example/search/itemsearch/search")
                 .tag(tag)
                 .upJson(param)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -138,7 +149,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/search/itemsearch/findByCategoryIdInSerach")
                 .tag(tag)
                 .params("categoryId", categoryId)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -149,7 +159,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/content/findByContentId")
                 .tag(tag)
                 .params("contentId", categoryId)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -160,7 +169,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/page/goods/getGoodsGroup")
                 .tag(tag)
                 .params("goodsId", goodsId)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -171,7 +179,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/seller/goods/findNewGoods")
                 .tag(tag)
                 .params("sellerId", sellerId)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -196,7 +203,6 @@ public class RequestManager {
                     .params("itemId", itemId)
                     .params("name", sellerId)
                     .params("num", num)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         } else {
@@ -206,7 +212,6 @@ public class RequestManager {
                     .params("itemId", itemId)
                     .params("name", sellerId)
                     .params("num", num)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         }
@@ -226,7 +231,6 @@ public class RequestManager {
             OkGo.<String>get("https://api.shop.example/cart/cart/findCartList")
                     .tag(tag)
                     .params("username", userName)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         } else {
@@ -234,7 +238,6 @@ public class RequestManager {
                     .tag(tag)
                     .headers("Authorization", token)
                     .params("username", userName)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         }
@@ -277,7 +280,6 @@ public class RequestManager {
             OkGo.<String>post("https://api.shop.example/cart/cart/updateCartNum")
                     .tag(tag)
                     .upJson(ca)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         } else {
@@ -285,7 +287,6 @@ public class RequestManager {
                     .tag(tag)
                     .headers("Authorization", token)
                     .upJson(ca)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         }
@@ -323,18 +324,16 @@ public class RequestManager {
         if (TextUtils.isEmpty(token)) {
             // userName is concatenated into the query unencoded, and a null userName becomes the
             // text "null", as in ?userName=null. The cart items travel as the JSON array body.
-            OkGo.<String>post("https://api.shop.example/cart/cart/deleteCartGoodAll?userName=" + userName)
+            OkGo.<String>post("https://api.shop.example/cart/cart/deleteCartGoodAll?userName=" + encode(userName))
                     .tag(tag)
                     .upJson(ca)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         } else {
-            OkGo.<String>post("https://api.shop.example/cart/cart/deleteCartGoodAll?userName=" + userName)
+            OkGo.<String>post("https://api.shop.example/cart/cart/deleteCartGoodAll?userName=" + encode(userName))
                     .tag(tag)
                     .headers("Authorization", token)
                     .upJson(ca)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         }
@@ -351,7 +350,6 @@ public class RequestManager {
                     .params("itemId", goodsItemId)
                     .params("sellerId", name)
                     .params("userName", userName)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         } else {
@@ -361,7 +359,6 @@ public class RequestManager {
                     .params("itemId", goodsItemId)
                     .params("sellerId", name)
                     .params("userName", userName)
-                    .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                     .execute(callback);
         }
@@ -380,7 +377,6 @@ public class RequestManager {
                 .params("address", address)
                 .params("goodsId", itemId)
                 .params("num", goodsCount)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -398,7 +394,7 @@ public class RequestManager {
         // One try covers every key. An exception stops filling at that key, and the request below
         // is still posted with whatever was put before it.
         try {
-            DecimalFormat df = new DecimalFormat(".00");
+            DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
             // Rounds to two decimals and parses the result back, so payment goes out as a JSON
             // number. For example, 12.5f formats to "12.50" and is sent as 12.5. DecimalFormat
             // rounds half-even by default, so 2.125f becomes "2.12".
@@ -451,7 +447,6 @@ public class RequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(param)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -465,7 +460,7 @@ public class RequestManager {
         // One try covers every key. An exception stops filling at that key, and the request is
         // still posted with the keys already put.
         try {
-            DecimalFormat df = new DecimalFormat(".00");
+            DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
             param.put("payment", Float.valueOf(df.format(payment)));
             param.put("paymentType", paymentType);
 
@@ -516,7 +511,6 @@ public class RequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(param)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -537,7 +531,6 @@ public class RequestManager {
         OkGo.<String>post("https://api.shop.example/wxAppPay/userPayOrder?orderList=" + orderList)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -557,7 +550,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/aliPay/userPayOrderForApp?orderIds=" + orderList)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -599,7 +591,6 @@ public class RequestManager {
                 .headers("Authorization", token)
                 .upJson(ca)
                 .params("address", address)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -633,27 +624,24 @@ public class RequestManager {
                 .headers("Authorization", token)
                 .tag(tag)
                 .upJson(ca)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
 
     public static void getLiveInfoPortal(Object tag, String token, String sellerId, StringCallback callback) {
         // sellerId is concatenated into the URL unencoded, and null becomes the text "null".
-        OkGo.<String>get("https://api.shop.example/live/all/getLiveInfoPortal" + "?sellerId=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/live/all/getLiveInfoPortal" + "?sellerId=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
 
     public static void checkUserStatus(Object tag, String token, String username, StringCallback callback) {
         // username is sent under the key sellerId.
-        OkGo.<String>get("https://api.shop.example/live/apply/checkUserStatus?sellerId=" + username)
+        OkGo.<String>get("https://api.shop.example/live/apply/checkUserStatus?sellerId=" + encode(username))
                 .headers("Authorization", token)
                 .tag(tag)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -666,7 +654,6 @@ public class RequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(workOrder)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -678,7 +665,6 @@ public class RequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(workOrder)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -686,10 +672,9 @@ public class RequestManager {
     public static void findSellerThreeDData(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "findSellerThreeDData  " + sellerId);
         // sellerId is concatenated into the URL unencoded.
-        OkGo.<String>get("https://api.shop.example/3d/findSellerThreeDData" + "?sellerId=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/3d/findSellerThreeDData" + "?sellerId=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -697,10 +682,9 @@ public class RequestManager {
     public static void findProductTypeComboList(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "findProductTypeComboList  " + sellerId);
         // sellerId is concatenated into the URL unencoded.
-        OkGo.<String>get("https://api.shop.example/seller/productType/findProductTypeComboList" + "?sellerId=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/seller/productType/findProductTypeComboList" + "?sellerId=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -720,20 +704,19 @@ public class RequestManager {
         while (entries.hasNext()) {
             Map.Entry<String, String> entry = entries.next();
             try {
-                // Each entry is appended as &key=value, unencoded and in HashMap order, which is
-                // unspecified. For example, sellerId s1 with {productTypeId=3} gives
+                // Each entry is appended as &key=value, with the value URL-encoded, in HashMap order,
+                // which is unspecified. For example, sellerId s1 with {productTypeId=3} gives
                 // ...?sellerId=s1&productTypeId=3.
-                sb.append("&" + entry.getKey() + "=" + entry.getValue());
+                sb.append("&" + entry.getKey() + "=" + encode(entry.getValue()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         Log.d(TAG, "findThreeDGoodsByProductTypeIdAndName  " + "https://api.shop.example/seller/goods/findThreeDGoodsByProductTypeIdAndName?sellerId=" + sellerId + sb.toString());
-        OkGo.<String>get("https://api.shop.example/seller/goods/findThreeDGoodsByProductTypeIdAndName?sellerId=" + sellerId + sb.toString())
+        OkGo.<String>get("https://api.shop.example/seller/goods/findThreeDGoodsByProductTypeIdAndName?sellerId=" + encode(sellerId) + sb.toString())
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -741,30 +724,27 @@ public class RequestManager {
     public static void getSellerInfo(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "getSellerInfo  " + sellerId);
         // sellerId is concatenated into the URL unencoded.
-        OkGo.<String>get("https://api.shop.example/seller/index/getSellerInfo" + "?sellerId=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/seller/index/getSellerInfo" + "?sellerId=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
 
     public static void getSellerDesc(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "getSellerInfo  " + sellerId);
-        OkGo.<String>get("https://api.shop.example/seller/index/getSellerDesc" + "?sellerId=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/seller/index/getSellerDesc" + "?sellerId=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
 
     public static void getTransactionNoReadNum(Object tag, String token, String username, StringCallback callback) {
         Log.d(TAG, "getTransactionNoReadNum  " + username);
-        OkGo.<String>get("https://api.shop.example/message/getTransactionNoReadNum" + "?username=" + username)
+        OkGo.<String>get("https://api.shop.example/message/getTransactionNoReadNum" + "?username=" + encode(username))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -772,10 +752,9 @@ public class RequestManager {
     public static void findTransactionByUser(Object tag, String token, String username, StringCallback callback) {
         Log.d(TAG, "findTransactionByUser  " + username);
         // username is concatenated into the URL unencoded.
-        OkGo.<String>get("https://api.shop.example/message/findTransactionByUser" + "?username=" + username)
+        OkGo.<String>get("https://api.shop.example/message/findTransactionByUser" + "?username=" + encode(username))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -786,7 +765,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/message/readMessage" + "?recordId=" + recordId)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -796,7 +774,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/content/findByCategoryId" + "?categoryId=" + categoryId)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -806,7 +783,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/college/getCollegePoster")
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -816,7 +792,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/college/getVedios")
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -826,7 +801,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/college/getNews")
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -837,7 +811,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/college/getPoster?categoryId=" + id)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -851,7 +824,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/college/getProjectsByPId?pId=" + id)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -861,7 +833,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/college/getHotPaper")
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -875,7 +846,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/portal/college/getOneProject?id=" + id)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -895,7 +865,6 @@ public class RequestManager {
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(param)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -912,12 +881,11 @@ public class RequestManager {
             e.printStackTrace();
         }
         Log.d(TAG, "addToCollect " + param.toString());
-        // The values are sent in the query string, unencoded. A boolean prints as true or false,
-        // so id 7 with isAttention set gives ?id=7&isAttention=true&type=...
-        OkGo.<String>post("https://api.shop.example/portal/college/addToCollect?id=" + id + "&isAttention=" + isAttention + "&type=" + type + "&userId=" + userId + "&userName=" + userName)
+        // The values are sent in the query string, the user's URL-encoded. A boolean prints as true
+        // or false, so id 7 with isAttention set gives ?id=7&isAttention=true&type=...
+        OkGo.<String>post("https://api.shop.example/portal/college/addToCollect?id=" + id + "&isAttention=" + isAttention + "&type=" + type + "&userId=" + encode(userId) + "&userName=" + encode(userName))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -942,7 +910,6 @@ public class RequestManager {
                 .tag(tag)
                 .upJson(param)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -956,7 +923,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/factory/getPosterOrStrongFactory?type=" + type)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -970,7 +936,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/factory/getContent?contentId=" + id)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -984,7 +949,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/factory/getContent?contentId=" + id)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -995,10 +959,9 @@ public class RequestManager {
     public static void findByUsername(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "findByUsername " + sellerId);
         // sellerId is sent under the key username.
-        OkGo.<String>get("https://api.shop.example/tim/findByUsername?username=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/tim/findByUsername?username=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -1009,10 +972,9 @@ public class RequestManager {
     public static void genSig(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "genSig " + sellerId);
         // sellerId is sent under the key identifier.
-        OkGo.<String>get("https://api.shop.example/tim/genSig?identifier=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/tim/genSig?identifier=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -1023,10 +985,9 @@ public class RequestManager {
     public static void findBySellerId(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "findBySellerId " + sellerId);
         // sellerId is sent under the key username.
-        OkGo.<String>get("https://api.shop.example/tim/findBySellerId?username=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/tim/findBySellerId?username=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -1034,10 +995,9 @@ public class RequestManager {
     public static void findLiveBySellerId(Object tag, String token, String sellerId, StringCallback callback) {
         Log.d(TAG, "findBySellerId " + sellerId);
         // sellerId is sent under the same key name sellerId on this live path.
-        OkGo.<String>get("https://api.shop.example/live/data/findBySellerId?sellerId=" + sellerId)
+        OkGo.<String>get("https://api.shop.example/live/data/findBySellerId?sellerId=" + encode(sellerId))
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -1050,7 +1010,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/page/goodsEvaluate/findBySpuId?page=" + page + "&rows=" + pageSize + "&spuId=" + spuId + "&status=" + status)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -1060,7 +1019,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/page/goodsEvaluate/getGoodsEvaluateInfo?goodsId=" + id)
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
@@ -1072,7 +1030,6 @@ public class RequestManager {
         OkGo.<String>get("https://api.shop.example/user/login/switchSeller")
                 .tag(tag)
                 .headers("Authorization", token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)//默认缓存使用的模式
                 .execute(callback);
     }
