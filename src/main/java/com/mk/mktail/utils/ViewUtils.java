@@ -24,7 +24,16 @@ public class ViewUtils {
             layoutParams = new ViewGroup.MarginLayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
-        ((ViewGroup.MarginLayoutParams) layoutParams).height += ImmersionBar.getStatusBarHeight(activity);
+        if (layoutParams.height < 0) {
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            if (view.getHeight() > 0) {
+                layoutParams.height = view.getHeight();
+            } else {
+                view.measure(unspecified, unspecified);
+                layoutParams.height = view.getMeasuredHeight();
+            }
+        }
+        layoutParams.height += ImmersionBar.getStatusBarHeight(activity);
         // Setting the params again applies a newly created object and requests a new layout.
         view.setLayoutParams(layoutParams);
     }
