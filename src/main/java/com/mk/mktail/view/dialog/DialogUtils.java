@@ -1,6 +1,7 @@
 package com.mk.mktail.view.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,6 +39,15 @@ public class DialogUtils {
         mDialog = new Dialog(context, R.style.dialogUtils);
         mDialog.setContentView(R.layout.dialog_untils);
         mDialog.setCanceledOnTouchOutside(true);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                    onDialogCLickListener = null;
+                }
+            }
+        });
         mDialog.show();
         final TextView textUntil = mDialog.findViewById(R.id.title);
         // A null or empty title hides the title view.
@@ -57,7 +67,9 @@ public class DialogUtils {
                 if (onDialogCLickListener != null) {
                     onDialogCLickListener.onLeftClick();
                 }
-                mDialog.dismiss();
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
             }
         });
         TextView textCall = mDialog.findViewById(R.id.text_tel_call);
@@ -67,13 +79,15 @@ public class DialogUtils {
                 if (onDialogCLickListener != null) {
                     onDialogCLickListener.onRightCLick();
                 }
-                mDialog.dismiss();
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
             }
         });
     }
 
     /**
-     * The listener stays on the shared instance for every later show call until it is replaced.
+     * The listener stays on the shared instance until the dialog it was set for is dismissed.
      */
     public void setOnDialogCLickListener(OnDialogCLickListener onDialogCLickListener) {
         this.onDialogCLickListener = onDialogCLickListener;
