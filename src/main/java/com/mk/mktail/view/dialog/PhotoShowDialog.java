@@ -31,7 +31,7 @@ public class PhotoShowDialog extends Dialog {
 
     /**
      * Returns the existing dialog if there is one and ignores the new arguments. mCurrentDialog is
-     * cleared only by the back button, so until then every call returns the first dialog with its
+     * cleared when the dialog is dismissed, so until then every call returns the first dialog with its
      * first photos.
      */
     public static PhotoShowDialog get(Context context, String photo) {
@@ -77,6 +77,14 @@ public class PhotoShowDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photo_dialog);
         init();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mCurrentDialog == this) {
+            mCurrentDialog = null;
+        }
     }
 
     private void init() {
