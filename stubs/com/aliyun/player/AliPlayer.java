@@ -95,6 +95,11 @@ public class AliPlayer implements IPlayer {
         }
     }
 
+    public void release() {
+        stop();
+        source = null;
+    }
+
     public void seekTo(long position) {
         if (state != prepared && state != started && state != paused) {
             return;

@@ -278,6 +278,8 @@ public class AliyunVodPlayerView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mAliPlayer.stop();
+        mAliPlayer.release();
         if (mNetReceiver != null) {
             getContext().unregisterReceiver(mNetReceiver);
             mNetReceiver = null;
