@@ -28,6 +28,7 @@ public class GoodsComboListAdapter extends BaseQuickAdapter<GoodsComboListInfo.D
             mData.clear();
         }
 
+        mCurrentBean = null;
         if (mLastSelect != null) {
             mLastSelect = null;
             if (onGoodsSelectedListener != null){
@@ -56,10 +57,16 @@ public class GoodsComboListAdapter extends BaseQuickAdapter<GoodsComboListInfo.D
         helper.setText(R.id.tv, item.getGoodsName());
         GlideImageUtils.display(mContext, item.getSmallPic(), (ImageView) helper.getView(R.id.iv));
 
-        // Rows are recycled, so each bind resets the button to its unselected look.
+        // Rows are recycled, so each bind sets the button from the current selection.
         Button selectBtn = helper.getView(R.id.selectBtn);
-        selectBtn.setText("选择");
-        selectBtn.setBackgroundResource(R.drawable.bg_kuang);
+        if (item == mCurrentBean) {
+            selectBtn.setText("取消");
+            selectBtn.setBackgroundResource(R.drawable.bg_kuang_blue);
+            mLastSelect = selectBtn;
+        } else {
+            selectBtn.setText("选择");
+            selectBtn.setBackgroundResource(R.drawable.bg_kuang);
+        }
         selectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,10 +98,10 @@ public class GoodsComboListAdapter extends BaseQuickAdapter<GoodsComboListInfo.D
                     }
                 }
 
-                // This is remembered even after a deselect, so a later tap on another row resets
-                // it, and that reset is harmless.
+                // The button is remembered even after a deselect, so a later tap on another row resets
+                // it, and that reset is harmless. The bean is kept only while it is selected.
                 mLastSelect = selectBtn;
-                mCurrentBean = item;
+                mCurrentBean = "取消".equals(selectBtn.getText().toString()) ? item : null;
             }
         });
     }
