@@ -72,7 +72,7 @@ public class SellerRecommendGoodsFragment extends DialogFragment implements View
 
     /**
      * Loads the category tree with the seller authorization and fills the expandable list. It then
-     * queries goods for the first category, so getData() must hold at least one entry.
+     * queries goods for the first category, if there is one.
      */
     public void setSellerId() {
         SellerRequestManager.findAll(getActivity(), MyApplication.get().getSellerAuthorization(), new StringCallback() {
@@ -95,7 +95,9 @@ public class SellerRecommendGoodsFragment extends DialogFragment implements View
                                 }
                             }
                         });
-                        findThreeDGoodsByProductTypeIdAndName(findProdectCommboList.getData().get(0).getId(), null);
+                        if (findProdectCommboList.getData() != null && !findProdectCommboList.getData().isEmpty()) {
+                            findThreeDGoodsByProductTypeIdAndName(findProdectCommboList.getData().get(0).getId(), null);
+                        }
                     }
 
                 }
@@ -293,9 +295,6 @@ public class SellerRecommendGoodsFragment extends DialogFragment implements View
      */
     private void findThreeDGoodsByProductTypeIdAndName(String productTypeId, String productTypeName) {
         DebugUtils.getDebugUtils().d("hhh", "onLoadMoreRequested findThreeDGoodsByProductTypeIdAndName");
-        findThreeDGoodsAdapter.clearData();
-        findThreeDGoodsAdapter.setOnLoadMoreListener(null, findGoodsList);
-        findThreeDGoodsAdapter.setOnLoadMoreListener(requestLoadMoreListener, findGoodsList);
         if (searchMap == null) {
             searchMap = new HashMap<>();
         }
@@ -304,6 +303,9 @@ public class SellerRecommendGoodsFragment extends DialogFragment implements View
                 return;
             }
         }
+        findThreeDGoodsAdapter.clearData();
+        findThreeDGoodsAdapter.setOnLoadMoreListener(null, findGoodsList);
+        findThreeDGoodsAdapter.setOnLoadMoreListener(requestLoadMoreListener, findGoodsList);
         // Null or empty arguments are stored as "", so searchMap never holds null for id or name.
         if (!TextUtils.isEmpty(productTypeId)) {
             searchMap.put("id", productTypeId);
