@@ -9,6 +9,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.mk.mktail.utils.DebugUtils;
+import com.mk.mktail.utils.RequestManager;
 import com.mk.seller.bean.SaveLiveDataBean;
 import com.mk.seller.bean.UpdateLiveBean;
 
@@ -18,18 +19,17 @@ import java.util.Set;
 
 /**
  * Static OkGo wrappers. Each sends the token as the Authorization header and tags the request with
- * the given tag, so OkGo can cancel requests by that tag. All share the cache key "cacheKey" with
- * CacheMode.DEFAULT, which follows the HTTP cache headers.
+ * the given tag, so OkGo can cancel requests by that tag. Each uses CacheMode.DEFAULT, which follows
+ * the HTTP cache headers, under OkGo's own cache key, the request's URL.
  */
 public class SellerRequestManager {
     private static String TAG = "SellerRequestManager";
 
     public static void info(Object tag, String token, String name,StringCallback callback) {
-        // name is concatenated into the query string as given; it is not URL-encoded here.
-        OkGo.<String>get(RequestSellerUrl.info+"?name="+name)
+        // name is URL-encoded and appended to the query string.
+        OkGo.<String>get(RequestSellerUrl.info+"?name="+RequestManager.encode(name))
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -37,7 +37,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.getLiveInfo)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -48,7 +47,6 @@ public class SellerRequestManager {
                 .tag(tag)
                 .upJson(JSONObject.toJSONString(liveBean))
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -60,7 +58,6 @@ public class SellerRequestManager {
                 .tag(tag)
                 .upJson(JSONObject.toJSONString(saveLiveData))
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -70,7 +67,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.findAll)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -89,7 +85,7 @@ public class SellerRequestManager {
         for (Map.Entry<String, String> entry : entries) {
             try {
                 // String concatenation turns a null key or value into "null", e.g. a=null.
-                stringBuffer.append("&"+entry.getKey()+"="+entry.getValue());
+                stringBuffer.append("&"+entry.getKey()+"="+RequestManager.encode(entry.getValue()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,7 +94,6 @@ public class SellerRequestManager {
         OkGo.<String>get( RequestSellerUrl.findGoodsComboList+"?"+stringBuffer.toString())
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -109,7 +104,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.findOne)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -120,7 +114,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.findBySellerId+"?type="+type)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -130,7 +123,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.findByUsername)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -140,7 +132,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.getPendingNum)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -149,7 +140,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.details)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -158,7 +148,6 @@ public class SellerRequestManager {
         OkGo.<String>get(RequestSellerUrl.getSellerGoodsData)
                 .tag(tag)
                 .headers("Authorization",token)
-                .cacheKey("cacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
