@@ -381,7 +381,6 @@ public class ShopActivity extends BaseActivity {
         contentView.findViewById(R.id.ll_share_colse).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(UiUtils.getContext(), "该功能暂未开通，敬请期待", Toast.LENGTH_SHORT).show();
                 popupWindow.dismiss();
             }
         });

@@ -91,6 +91,12 @@ public class BrandFragment extends BaseFragment {
                         }
                     });
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dismissLoading();
+            }
         });
     }
 }

@@ -422,6 +422,12 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
                     finish();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
+            }
         });
     }
 
@@ -610,6 +616,12 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
                 if (requestOperationInfo != null) {
                     Toast.makeText(mContext, requestOperationInfo.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissLoading();
             }
         });
     }
