@@ -315,4 +315,11 @@ public class AddGoodsCommentActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mProcThread != null) {
+            mProcThread.quit();
+        }
+        super.onDestroy();
+    }
 }

@@ -177,9 +177,9 @@ public class ShopActivity extends BaseActivity {
         try {
             jsonObject.put("userName", val);
             jsonObject.put("token", token);
-            // Below SDK 18 the call goes through a javascript: URL. Otherwise evaluateJavascript
+            // Below SDK 19 the call goes through a javascript: URL. Otherwise evaluateJavascript
             // is used, and its result is ignored.
-            if (sdkVersion < 18) {
+            if (sdkVersion < 19) {
                 webView.loadUrl("javascript:setUserInfo(" + "'" + jsonObject.toString().replace("'", "\\'") + "'" + ")");
             } else {
                 webView.evaluateJavascript("javascript:setUserInfo(" + "'" + jsonObject.toString().replace("'", "\\'") + "'" + ")", new ValueCallback<String>() {

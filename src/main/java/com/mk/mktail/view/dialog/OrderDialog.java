@@ -2,6 +2,7 @@ package com.mk.mktail.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -12,7 +13,7 @@ import android.widget.RadioGroup;
 import com.mk.mktail.R;
 
 /**
- * One shared instance. A single listener serves both dialogs and stays set across calls.
+ * One shared instance. A single listener serves both dialogs and stays set until the dialog closes.
  */
 public class OrderDialog {
     private static OrderDialog OrderDialog;
@@ -36,6 +37,7 @@ public class OrderDialog {
         final Dialog mDialog = new Dialog(context, R.style.dialogUtils);
         mDialog.setContentView(R.layout.pop_after_sale_reason);
         mDialog.setCanceledOnTouchOutside(true);
+        mDialog.setOnDismissListener(clearListener);
         mDialog.show();
         // The window is full width, as tall as its content, and anchored to the bottom edge.
         Window window = mDialog.getWindow();
@@ -72,6 +74,7 @@ public class OrderDialog {
         final Dialog mDialog = new Dialog(context, R.style.dialogUtils);
         mDialog.setContentView(R.layout.pop_goods_state);
         mDialog.setCanceledOnTouchOutside(true);
+        mDialog.setOnDismissListener(clearListener);
         mDialog.show();
         Window window = mDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -94,6 +97,14 @@ public class OrderDialog {
             }
         });
     }
+
+    // The listener, which holds the showing activity, is let go with the dialog.
+    private final DialogInterface.OnDismissListener clearListener = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            onResonSelectListener = null;
+        }
+    };
 
     public void setOnResonSelectListener(OnResonSelectListener onResonSelectListener) {
         this.onResonSelectListener = onResonSelectListener;
