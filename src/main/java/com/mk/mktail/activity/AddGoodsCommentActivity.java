@@ -270,28 +270,38 @@ public class AddGoodsCommentActivity extends BaseActivity {
                             ClientUploadUtils.upload(MyApplication.get().getAuthorization(), policyBean.getData().getHost(), fileName, s, policyBean.getData().getAccessKeyId(), policyBean.getData().getSignature(), absolutePath, policyBean.getData().getCallback(), policyBean.getData().getPolicy(), new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showToast("图片上传失败，请重新选择图片！");
+                                        }
+                                    });
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) {
                                     try {
-                                        UploadImgInfo uploadImgInfo = JSON.parseObject(response.body().string(), UploadImgInfo.class);
+                                        final UploadImgInfo uploadImgInfo = JSON.parseObject(response.body().string(), UploadImgInfo.class);
                                         if (uploadImgInfo != null) {
-                                            // This runs on the HTTP client's callback thread. The
-                                            // position captured from the message decides which
-                                            // item the returned name is added to.
-                                            if(stringHashMap.containsKey(position)){
-                                                List<String> stringList=stringHashMap.get(position);
-                                                if(!stringList.contains(uploadImgInfo.getData().toString())){
-                                                    stringList.add(uploadImgInfo.getData().getFilename());
+                                            // The name is added on the UI thread, which also reads
+                                            // the map on commit. The position captured from the
+                                            // message decides which item it is added to.
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if(stringHashMap.containsKey(position)){
+                                                        List<String> stringList=stringHashMap.get(position);
+                                                        if(!stringList.contains(uploadImgInfo.getData().toString())){
+                                                            stringList.add(uploadImgInfo.getData().getFilename());
+                                                        }
+                                                        stringHashMap.put(position,stringList);
+                                                    }else{
+                                                        List<String> stringList=new ArrayList<>();
+                                                        stringList.add(uploadImgInfo.getData().getFilename());
+                                                        stringHashMap.put(position,stringList);
+                                                    }
                                                 }
-                                                stringHashMap.put(position,stringList);
-                                            }else{
-                                                List<String> stringList=new ArrayList<>();
-                                                stringList.add(uploadImgInfo.getData().getFilename());
-                                                stringHashMap.put(position,stringList);
-                                            }
+                                            });
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -317,9 +327,7 @@ public class AddGoodsCommentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mProcThread != null) {
-            mProcThread.quit();
-        }
+        mProcThread.quit();
         super.onDestroy();
     }
 }

@@ -372,6 +372,12 @@ public class AddWorkOrderActivity extends Activity implements View.OnClickListen
                                 policyBean.getData().getPolicy(), new Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(AddWorkOrderActivity.this, "图片上传失败，请重新选择图片！", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                     @Override
                                     public void onResponse(Call call, Response response) {

@@ -682,7 +682,12 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LiveManageActivity.this, "图片上传失败，请重新选择图片！", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
