@@ -211,6 +211,12 @@ public class LoginJobTest extends AppTest {
         type(forget, R.id.inputPassword2, "new124");
         forget.findViewById(R.id.btnBack).performClick();
         assertEquals(forget.getString(R.string.string_not_equal), ShadowToast.getTextOfLatestToast());
+        // a confirmation that differs only in case is refused as well
+        type(forget, R.id.inputPassword2, "NEW123");
+        ShadowToast.reset();
+        forget.findViewById(R.id.btnBack).performClick();
+        assertEquals(forget.getString(R.string.string_not_equal), ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
         type(forget, R.id.inputPassword2, "new123");
         forget.findViewById(R.id.btnBack).performClick();
         waitFor("reset", forget::isFinishing);
