@@ -16,6 +16,7 @@ import com.mk.mktail.activity.ShopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,16 @@ public class HomeJobTest extends AppTest {
         scan(main, null);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsAnswersRunDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).create().start();
+        while (!quiet()) {
+            Thread.sleep(20);
+        }
+        home.stop().destroy();
+        settle();
     }
 
     /** Presses the scan button and lets the scanner read a QR code image of text (none: no code). */
