@@ -19,9 +19,12 @@ import com.mk.mktail.activity.CashierActivity;
 import com.mk.mktail.activity.ConfirmOrderActivity;
 import com.mk.mktail.bean.Cart;
 import com.mk.mktail.bean.CartListInfo;
+import com.mk.mktail.utils.LoadingProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,6 +146,10 @@ public class ConfirmOrderJobTest extends BuyerJobTest {
         alipay.setChecked(true);
         cashier.findViewById(R.id.confirmPayButton).performClick();
         waitFor("refusal", () -> "不能重复提交订单信息".equals(ShadowToast.getTextOfLatestToast()));
+        // The refusal takes the loading spinner of the request away.
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         CashierActivity none = Robolectric.buildActivity(CashierActivity.class).setup().get();
         ((CheckBox) none.findViewById(R.id.member_dialog_alipay_cb)).setChecked(true);
