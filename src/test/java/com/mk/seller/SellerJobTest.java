@@ -84,6 +84,15 @@ public class SellerJobTest extends AppTest {
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.findGoodsList)).getChildCount() > 1);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView goods = dialog.findViewById(R.id.findGoodsList);
+        // Tapping the subcategory already shown keeps its goods.
+        android.widget.ExpandableListView types = dialog.findViewById(R.id.expandableListView);
+        types.expandGroup(0);
+        int sofas = types.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0));
+        types.performItemClick(null, sofas, 0);
+        waitFor("sofa goods", () -> goods.getAdapter().getItemCount() > 2);
+        types.performItemClick(null, sofas, 0);
+        settle();
+        assertTrue(goods.getAdapter().getItemCount() > 2);
         View row = goods.getChildAt(1);
         String picked = ((TextView) row.findViewById(R.id.tv)).getText().toString();
         row.findViewById(R.id.selectBtn).performClick();
