@@ -61,6 +61,12 @@ public class ClassifyJobTest extends AppTest {
         RecyclerView sofas = opened.findViewById(R.id.rv);
         waitFor("sofas", () -> sofas.getAdapter().getItemCount() > 0);
         assertEquals(1, com.mk.mktail.sqlite.KeyWordDataUtils.getInstance(MyApplication.get()).findAll(null).size());
+
+        // A guest's history tag is deleted by a long press and the confirm dialog.
+        find(again.findViewById(R.id.flowlayout), "灯").performLongClick();
+        BuyerJobTest.confirmDialog();
+        assertTrue("guest keyword deleted", com.mk.mktail.sqlite.KeyWordDataUtils.getInstance(MyApplication.get()).findAll(null).isEmpty());
+        assertFalse("deleted tag still shown", Screens.shows(again.findViewById(R.id.flowlayout), "灯"));
     }
 
     static void clickText(View root, String text) {
