@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mk.mktail.activity.AfterSaleGoodsSelectActivity;
 import com.mk.mktail.activity.ApplySaleAfterChooseActivity;
 import com.mk.mktail.activity.OrderDetailActivity;
+import com.mk.mktail.activity.RefundDetailActivity;
 import com.mk.mktail.activity.RefundManageActivity;
 import com.mk.mktail.activity.SaleAfterActivity;
 
@@ -107,6 +108,9 @@ public class AfterSaleJobTest extends BuyerJobTest {
         waitFor("sent back", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         String saved = ask("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=4", null);
         assertTrue(saved, saved.contains("\"shippingCode\":\"ZTO\"") && saved.contains("灯罩有裂纹"));
+        // The goods were marked as received.
+        assertEquals(saved, "1", com.alibaba.fastjson.JSON.parseObject(saved).getJSONObject("data")
+                .getJSONArray("rows").getJSONObject(0).getString("isReceived"));
     }
 
     @Test
@@ -151,5 +155,21 @@ public class AfterSaleJobTest extends BuyerJobTest {
         TextView state = again.findViewById(R.id.stateText);
         waitFor("reloaded", () -> "已发货".equals(state.getText().toString()) && quiet());
         assertEquals(View.GONE, OrderJobTest.bar(again).findViewById(R.id.orderState1).getVisibility());
+
+        // Updating the refund with its amount fields left untouched keeps the stored refund price.
+        String refundId = com.alibaba.fastjson.JSON.parseObject(saved).getJSONObject("data")
+                .getJSONArray("rows").getJSONObject(0).getString("refundOrderId");
+        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class,
+                new Intent().putExtra("refundOrderId", refundId)).setup().get();
+        settle();
+        detail.findViewById(R.id.btnUpdate).performClick();
+        SaleAfterActivity update = Robolectric.buildActivity(SaleAfterActivity.class,
+                started(SaleAfterActivity.class)).setup().get();
+        settle();
+        update.findViewById(R.id.nextStep).performClick();
+        waitFor("updated", () -> "退款协议已提交，请等待卖家处理！".equals(ShadowToast.getTextOfLatestToast()));
+        String updated = ask("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=1", null);
+        assertEquals(updated, 500.0, com.alibaba.fastjson.JSON.parseObject(updated).getJSONObject("data")
+                .getJSONArray("rows").getJSONObject(0).getDoubleValue("refundPrice"), 0.001);
     }
 }
