@@ -24,11 +24,17 @@ public class FindThreeDGoodsAdapter extends BaseQuickAdapter<FindThreeDGoodsInfo
         helper.setText(R.id.tv, item.getGoodsName());
         GlideImageUtils.display(mContext, item.getSmallPic(), helper.getView(R.id.iv));
 
-        // Every bind resets the button to the unselected look. Selection lives only in button
+        // Every bind sets the button from the current selection. Selection lives only in button
         // views and the two fields below, not in the data.
         final Button button = helper.getView(R.id.selectBtn);
-        button.setText("选择");
-        button.setBackgroundResource(R.drawable.bg_kuang);
+        if (item == mCurrentBean) {
+            button.setText("取消");
+            button.setBackgroundResource(R.drawable.bg_kuang_blue);
+            mLastSelect = button;
+        } else {
+            button.setText("选择");
+            button.setBackgroundResource(R.drawable.bg_kuang);
+        }
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,9 +65,10 @@ public class FindThreeDGoodsAdapter extends BaseQuickAdapter<FindThreeDGoodsInfo
                     }
                 }
 
-                // Remembered so the next tap can tell whether a different button was hit.
+                // Remembered so the next tap can tell whether a different button was hit. The bean
+                // is kept only while it is selected.
                 mLastSelect = button;
-                mCurrentBean = item;
+                mCurrentBean = "取消".equals(button.getText().toString()) ? item : null;
             }
         });
 
@@ -89,6 +96,7 @@ public class FindThreeDGoodsAdapter extends BaseQuickAdapter<FindThreeDGoodsInfo
             mData.clear();
         }
 
+        mCurrentBean = null;
         if (mLastSelect != null){
             mLastSelect = null;
             if (onGoodsSelectedListener != null){

@@ -50,11 +50,12 @@ public class RefundManageAdapter extends BaseQuickAdapter<RefundOrderListInfo.Da
         // An empty or null title is shown as an empty string, replacing the value set just above.
         helper.setText(R.id.goodsTitle,TextUtils.isEmpty(item.getTitle())?"":item.getTitle());
 
-        // With no picture path, no load starts and the image background is cleared.
+        // With no picture path, no load starts and the image and its background are cleared.
         if (!TextUtils.isEmpty(item.getPicPath())) {
             GlideImageUtils.display(mContext,item.getPicPath(), (ImageView) helper.getView(R.id.goodsImg));
         } else {
             helper.getView(R.id.goodsImg).setBackground(null);
+            ((ImageView) helper.getView(R.id.goodsImg)).setImageDrawable(null);
         }
         TextView refundState = (TextView) helper.getView(R.id.refundState);
         // Status codes arrive as the strings "0" to "6", and any other value leaves the label
