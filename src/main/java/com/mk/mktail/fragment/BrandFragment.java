@@ -94,7 +94,6 @@ public class BrandFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                super.onFinish();
                 dismissLoading();
             }
         });

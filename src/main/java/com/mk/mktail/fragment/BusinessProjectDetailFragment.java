@@ -218,12 +218,14 @@ public class BusinessProjectDetailFragment extends BackHandledFragment {
                             // Appending "" passes a String. An int would be read by setText as a
                             // string resource id.
                             watchNum.setText(bean.getData().getOpenTimes() + "");
-                            // The loading indicator is dismissed only when the body parsed with
-                            // non-null data.
-                            dismissLoading();
                         }
                     });
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoading();
             }
         });
         // Runs alongside the detail request. Each shows loading and dismisses it in its own
