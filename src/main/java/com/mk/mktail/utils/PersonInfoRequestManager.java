@@ -18,7 +18,7 @@ public class PersonInfoRequestManager {
 
     public static final String TAG = "RequestManager";
 
-    public static void findListByLoginUser(Object tag, String ortherCode, String userName, StringCallback callback) {
+    public static void findListByLoginUser(Object tag, String token, String userName, StringCallback callback) {
         String url = "https://api.shop.example/cart/address/findListByLoginUser";
         JSONObject data = new JSONObject();
         try {
@@ -30,26 +30,26 @@ public class PersonInfoRequestManager {
 
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .params("userId", userName)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void checkUsername(Object tag, String ortherCode, String userName, StringCallback callback) {
+    public static void checkUsername(Object tag, String token, String userName, StringCallback callback) {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/user/login/checkUsername")
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .params("username", userName)
                 .cacheMode(CacheMode.DEFAULT);
         Log.d(TAG, "checkUsername() username=" + userName);
         request.execute(callback);
     }
 
-    public static void info(Object tag, String ortherCode, String userName, StringCallback callback) {
+    public static void info(Object tag, String token, String userName, StringCallback callback) {
         GetRequest<String> request = OkGo.<String>get("https://api.shop.example/user/login/info?name=" + RequestManager.encode(userName))
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         Log.d(TAG, "info() username=" + userName);
         request.execute(callback);
@@ -93,45 +93,45 @@ public class PersonInfoRequestManager {
         request.execute(callback);
     }
 
-    public static void logout(Object tag, String ortherCode, StringCallback callback) {
+    public static void logout(Object tag, String token, StringCallback callback) {
         String url = "https://api.shop.example/user/login/logout";
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void name(Object tag, String ortherCode, StringCallback callback) {
+    public static void name(Object tag, String token, StringCallback callback) {
         String url = "https://api.shop.example/user/login/name";
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void refresh(Object tag, String ortherCode, StringCallback callback) {
+    public static void refresh(Object tag, String token, StringCallback callback) {
         String url = "https://api.shop.example/user/login/token/refresh";
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void registerSms(Object tag, String ortherCode, String phoneNumber, StringCallback callback) {
+    public static void registerSms(Object tag, String token, String phoneNumber, StringCallback callback) {
         String url = "https://api.shop.example/portal/sms/registerSms?phoneNumbers=" + phoneNumber;
         DebugUtils.getDebugUtils().d(TAG, "registerSms =" + phoneNumber);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void addUser(Object tag, String ortherCode, String userName, String userPwd, String phone, StringCallback callback) {
-        String url = "https://api.shop.example/user/user/add?smscode=" + ortherCode;
+    public static void addUser(Object tag, String smsCode, String userName, String userPwd, String phone, StringCallback callback) {
+        String url = "https://api.shop.example/user/user/add?smscode=" + smsCode;
         JSONObject data = new JSONObject();
         try {
             data.put("username", userName);
@@ -149,7 +149,7 @@ public class PersonInfoRequestManager {
         request.execute(callback);
     }
 
-    public static void findOrderByUsernameAndStatus(Object tag, String ortherCode, String userName, int pageNum, int pageSize, int status, StringCallback callback) {
+    public static void findOrderByUsernameAndStatus(Object tag, String token, String userName, int pageNum, int pageSize, int status, StringCallback callback) {
         StringBuilder sbUrl = new StringBuilder();
         sbUrl.append("https://api.shop.example/cart/order/findOrderByUsernameAndStatus?userName=" + RequestManager.encode(userName) + "&pageNum=" + pageNum + "&pageSize=" + pageSize);
         if (status != 0) {
@@ -158,60 +158,60 @@ public class PersonInfoRequestManager {
         Log.d(TAG, "findOrderByUsernameAndStatus  data::" + sbUrl);
         GetRequest<String> request = OkGo.<String>get(sbUrl.toString())
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
 
     }
 
-    public static void updateStatus(Object tag, String ortherCode, Long orderId, StringCallback callback) {
+    public static void updateStatus(Object tag, String token, Long orderId, StringCallback callback) {
         String url = "https://api.shop.example/order/orderManager/updateStatus?orderId=" + orderId;
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void delete(Object tag, String ortherCode, Long orderId, StringCallback callback) {
+    public static void delete(Object tag, String token, Long orderId, StringCallback callback) {
         String url = "https://api.shop.example/cart/order/delete?ids=" + orderId;
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
 
-    public static void getAllProvince(Object tag, String ortherCode, StringCallback callback) {
+    public static void getAllProvince(Object tag, String token, StringCallback callback) {
         String url = "https://api.shop.example/cart/address/getAllProvince";
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void getAllCity(Object tag, String ortherCode, Integer id, StringCallback callback) {
+    public static void getAllCity(Object tag, String token, Integer id, StringCallback callback) {
         String url = "https://api.shop.example/cart/address/getAllCity?proviceId=" + id;
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void getAllAreas(Object tag, String ortherCode, Integer id, StringCallback callback) {
+    public static void getAllAreas(Object tag, String token, Integer id, StringCallback callback) {
         String url = "https://api.shop.example/cart/address/getAllAreas?cityId=" + id;
         Log.d(TAG, "getAllAreas  " + id);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void add(Object tag, String ortherCode, String address, String alias, String cityId, String contact, String createDate, int id, String isDefault, String mobile, String notes, String postCode, String provinceId, String spareMobile, String townId, String userId, StringCallback callback) {
+    public static void add(Object tag, String token, String address, String alias, String cityId, String contact, String createDate, int id, String isDefault, String mobile, String notes, String postCode, String provinceId, String spareMobile, String townId, String userId, StringCallback callback) {
         String url = "https://api.shop.example/cart/address/add";
         JSONObject data = new JSONObject();
         try {
@@ -235,13 +235,13 @@ public class PersonInfoRequestManager {
         Log.d(TAG, "addAdress()" + data.toString());
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .upJson(data)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void update(Object tag, String ortherCode, String address, String alias, String cityId, String contact, String createDate, int id, String isDefault, String mobile, String notes, String postCode, String provinceId, String spareMobile, String townId, String userId, StringCallback callback) {
+    public static void update(Object tag, String token, String address, String alias, String cityId, String contact, String createDate, int id, String isDefault, String mobile, String notes, String postCode, String provinceId, String spareMobile, String townId, String userId, StringCallback callback) {
         String url = "https://api.shop.example/cart/address/update";
         JSONObject data = new JSONObject();
         try {
@@ -265,18 +265,18 @@ public class PersonInfoRequestManager {
         Log.d(TAG, "update()" + data.toString());
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .upJson(data)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
-    public static void delete(Object tag, String ortherCode, Integer id, StringCallback callback) {
+    public static void delete(Object tag, String token, Integer id, StringCallback callback) {
         String url = "https://api.shop.example/cart/address/delete?ids=" + id;
         Log.d(TAG, "delete  " + id);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -333,26 +333,26 @@ public class PersonInfoRequestManager {
     /**
      * 查询物流路由信息
      *
-     * @param ceditKey LogisticCode  物流单号
-     * @param ceditKey1 shipperCode
+     * @param logisticCode LogisticCode  物流单号
+     * @param shipperCode shipperCode
      */
-    public static void getKdInfoByShipperCodeAndLogisticCode(Object tag, String ortherCode, String ceditKey, String ceditKey1, StringCallback callback) {
-        String url = "https://api.shop.example/order/kd/getKdInfoByShipperCodeAndLogisticCode?shipperCode=" + ceditKey1 + "&LogisticCode=" + ceditKey;
-        Log.d(TAG, "Logistic= LogisticCode=" + ceditKey + "--shipperCode=" + ceditKey1);
+    public static void getKdInfoByShipperCodeAndLogisticCode(Object tag, String token, String logisticCode, String shipperCode, StringCallback callback) {
+        String url = "https://api.shop.example/order/kd/getKdInfoByShipperCodeAndLogisticCode?shipperCode=" + shipperCode + "&LogisticCode=" + logisticCode;
+        Log.d(TAG, "Logistic= LogisticCode=" + logisticCode + "--shipperCode=" + shipperCode);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
 
     //获取sellerId
-    public static void findSellerId(Object tag, String ortherCode, String ceditKey, StringCallback callback) {
-        String url = "https://api.shop.example/order/refundOrder/findSellerId?sellerId=" + RequestManager.encode(ceditKey);
-        Log.d(TAG, "findSellerId= sellerId=" + ceditKey);
+    public static void findSellerId(Object tag, String token, String sellerId, StringCallback callback) {
+        String url = "https://api.shop.example/order/refundOrder/findSellerId?sellerId=" + RequestManager.encode(sellerId);
+        Log.d(TAG, "findSellerId= sellerId=" + sellerId);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -360,12 +360,12 @@ public class PersonInfoRequestManager {
     /**
      * 获得收藏商品和商家数量
      */
-    public static void getGoodsCollectCountAndSellersCollectCount(Object tag, String ortherCode, String ceditKey, StringCallback callback) {
-        String url = "https://api.shop.example/userCollect/userCollect/getGoodsCollectCountAndSellersCollectCount?userName=" + RequestManager.encode(ceditKey);
-        Log.d(TAG, "getGoodsCollectCountAndSellersCollectCount= userName=" + ceditKey);
+    public static void getGoodsCollectCountAndSellersCollectCount(Object tag, String token, String userName, StringCallback callback) {
+        String url = "https://api.shop.example/userCollect/userCollect/getGoodsCollectCountAndSellersCollectCount?userName=" + RequestManager.encode(userName);
+        Log.d(TAG, "getGoodsCollectCountAndSellersCollectCount= userName=" + userName);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -373,14 +373,14 @@ public class PersonInfoRequestManager {
     /**
      * 猜你喜欢
      *
-     * @param ceditKey JSONObject
+     * @param conditions JSONObject
      */
-    public static void getMayAlsoLike(Object tag, String ortherCode, HashMap<String, Object> ceditKey, int ceditKey1, int ceditKey2, StringCallback callback) {
-        String url = "https://api.shop.example/page/goods/getMayAlsoLike?page=" + ceditKey1 + "&rows=" + ceditKey2;
-        Log.d(TAG, "getMayAlsoLike= userName=" + ceditKey);
+    public static void getMayAlsoLike(Object tag, String token, HashMap<String, Object> conditions, int page, int rows, StringCallback callback) {
+        String url = "https://api.shop.example/page/goods/getMayAlsoLike?page=" + page + "&rows=" + rows;
+        Log.d(TAG, "getMayAlsoLike= userName=" + conditions);
         JSONObject data = new JSONObject();
-        if (ceditKey != null) {
-            for (Map.Entry<String, Object> entry : ceditKey.entrySet()) {
+        if (conditions != null) {
+            for (Map.Entry<String, Object> entry : conditions.entrySet()) {
                 try {
                     data.put(entry.getKey(), entry.getValue());
                 } catch (Exception e) {
@@ -390,7 +390,7 @@ public class PersonInfoRequestManager {
         }
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .upJson(data)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
@@ -399,14 +399,14 @@ public class PersonInfoRequestManager {
     /**
      * 根据分类获得最新内容
      *
-     * @param ceditKey categoryId
+     * @param categoryId categoryId
      */
-    public static void findByCategoryIdInPersonCenter(Object tag, String ortherCode, String ceditKey, StringCallback callback) {
-        String url = "https://api.shop.example/personCenter/personCenter/findByCategoryIdInPersonCenter?categoryId=" + ceditKey;
+    public static void findByCategoryIdInPersonCenter(Object tag, String token, String categoryId, StringCallback callback) {
+        String url = "https://api.shop.example/personCenter/personCenter/findByCategoryIdInPersonCenter?categoryId=" + categoryId;
         Log.d(TAG, "findByCategoryIdInPersonCenter=");
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -417,12 +417,12 @@ public class PersonInfoRequestManager {
      *
      * @param username username
      */
-    public static void getUserOtherData(Object tag, String ortherCode, String username, StringCallback callback) {
+    public static void getUserOtherData(Object tag, String token, String username, StringCallback callback) {
         String url = "https://api.shop.example/personData/personData/getUserOtherData?username=" + RequestManager.encode(username);
         Log.d(TAG, "getUserOtherData=" + username);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -435,12 +435,12 @@ public class PersonInfoRequestManager {
      * @param pageNum  页码
      * @param pageSize 每页条数
      */
-    public static void findUserCollectByTypeAndUserName(Object tag, String ortherCode, int typeId, String username, int pageNum, int pageSize, StringCallback callback) {
+    public static void findUserCollectByTypeAndUserName(Object tag, String token, int typeId, String username, int pageNum, int pageSize, StringCallback callback) {
         String url = "https://api.shop.example/userCollect/userCollect/findUserCollectByTypeAndUserName?typeId=" + typeId + "&username=" + RequestManager.encode(username) + "&pageNum=" + pageNum + "&pageSize=" + pageSize;
         Log.d(TAG, "findUserCollectByTypeAndUserName=");
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -451,12 +451,12 @@ public class PersonInfoRequestManager {
      * @param userName 用户
      * @param carId    商品ids
      */
-    public static void delUserCollectByDataId(Object tag, String ortherCode, String userName, String carId, StringCallback callback) {
+    public static void delUserCollectByDataId(Object tag, String token, String userName, String carId, StringCallback callback) {
         String url = "https://api.shop.example/userCollect/userCollect/delUserCollectByDataId?userName=" + RequestManager.encode(userName) + "&dataIds=" + carId;
         Log.d(TAG, "findUserCollectByTypeAndUserName=");
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -466,12 +466,12 @@ public class PersonInfoRequestManager {
      *
      * @param dEvaluate JSONArray
      */
-    public static void saveList(Object tag, String ortherCode, String dEvaluate, StringCallback callback) {
+    public static void saveList(Object tag, String token, String dEvaluate, StringCallback callback) {
         String url = "https://api.shop.example/page/goodsEvaluate/saveList";
         Log.d(TAG, "saveList=" + dEvaluate);
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .upJson(dEvaluate)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
@@ -632,18 +632,18 @@ public class PersonInfoRequestManager {
     /**
      * 找回密码
      *
-     * @param ceditKey  //验证码
-     * @param ceditKey1 //密码
-     * @param ceditKey2 //手机号码
+     * @param code  //验证码
+     * @param password //密码
+     * @param phone //手机号码
      */
-    public static void appFindPassword(Object tag, String token, String ceditKey, String ceditKey1, String ceditKey2, StringCallback callback) {
+    public static void appFindPassword(Object tag, String token, String code, String password, String phone, StringCallback callback) {
         String url = "https://api.shop.example/user/login/appFindPassword";
-        Log.d(TAG, "appFindPassword=code=" + ceditKey + "--phone=" + ceditKey2);
+        Log.d(TAG, "appFindPassword=code=" + code + "--phone=" + phone);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .params("code", ceditKey.trim())
-                .params("passWord", ceditKey1.trim())
-                .params("phone", ceditKey2.trim())
+                .params("code", code.trim())
+                .params("passWord", password.trim())
+                .params("phone", phone.trim())
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -666,15 +666,15 @@ public class PersonInfoRequestManager {
     /**
      * 查找物流公司
      *
-     * @param ceditKey
+     * @param name
      */
-    public static void findLogisticsCompany(Object tag, String token, String ceditKey, StringCallback callback) {
+    public static void findLogisticsCompany(Object tag, String token, String name, StringCallback callback) {
         String url = "https://api.shop.example/order/refundOrder/findLogisticsCompany";
-        Log.d(TAG, "findLogisticsCompany--userName=" + ceditKey);
+        Log.d(TAG, "findLogisticsCompany--userName=" + name);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
                 .headers("Authorization", token)
-                .params("name", ceditKey)
+                .params("name", name)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -682,19 +682,19 @@ public class PersonInfoRequestManager {
     /**
      * 退货快递信息
      *
-     * @param ceditKey  退货号
-     * @param ceditKey1 快递单号
-     * @param ceditKey2 快递名称
-     * @param ceditKey3 快递说明
+     * @param refundOrderId  退货号
+     * @param shippingCode 快递单号
+     * @param shippingName 快递名称
+     * @param shippingNote 快递说明
      */
-    public static void confirmSendDelivery(Object tag, String token, String ceditKey, String ceditKey1, String ceditKey2, String ceditKey3, StringCallback callback) {
+    public static void confirmSendDelivery(Object tag, String token, String refundOrderId, String shippingCode, String shippingName, String shippingNote, StringCallback callback) {
         String url = "https://api.shop.example/order/refundOrder/confirmSendDelivery";
         JSONObject data = new JSONObject();
         try {
-            data.put("refundOrderId", ceditKey);
-            data.put("shippingCode", ceditKey1);
-            data.put("shippingName", ceditKey2);
-            data.put("shippingNote", ceditKey3);
+            data.put("refundOrderId", refundOrderId);
+            data.put("shippingCode", shippingCode);
+            data.put("shippingName", shippingName);
+            data.put("shippingNote", shippingNote);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -710,22 +710,22 @@ public class PersonInfoRequestManager {
     /**
      * 回调接口
      *
-     * @param ceditKey
+     * @param state
      */
-    public static void callBack(Object tag, String ortherCode, String token, int deviceId, String ceditKey, StringCallback callback) {
+    public static void callBack(Object tag, String token, String code, int deviceId, String state, StringCallback callback) {
         String url = "https://api.shop.example/user/wxlogin/callBack";
         JSONObject data = new JSONObject();
         try {
-            data.put("code", token);
+            data.put("code", code);
             data.put("loginWay", deviceId);
-            data.put("state", ceditKey);
+            data.put("state", state);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Log.d(TAG, "callBack--" + data.toString());
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .upJson(data)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
@@ -753,12 +753,12 @@ public class PersonInfoRequestManager {
     /**
      * 获得 扫码登陆所需要得信息
      */
-    public static void getQrCodeInfo(Object tag, String ortherCode, StringCallback callback) {
+    public static void getQrCodeInfo(Object tag, String token, StringCallback callback) {
         String url = "https://api.shop.example/user/wxlogin/getQrCodeInfo";
         Log.d(TAG, "getQrCodeInfo--");
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -769,12 +769,12 @@ public class PersonInfoRequestManager {
      * @param refundOrderId refundOrderId
      * @param state         请求参数体
      */
-    public static void updateRefundOrderId(Object tag, String ortherCode, String refundOrderId, String state, StringCallback callback) {
+    public static void updateRefundOrderId(Object tag, String token, String refundOrderId, String state, StringCallback callback) {
         String url = "https://api.shop.example/order/refundOrder/updateRefundOrderId?refundOrderId=" + refundOrderId;
         Log.d(TAG, "updateRefundOrderId--" + state + "--refundOrderId=" + refundOrderId);
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .upJson(state)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
@@ -783,12 +783,12 @@ public class PersonInfoRequestManager {
     /**
      * 确认退款按钮
      */
-    public static void updateRefundMoneyStatus(Object tag, String ortherCode, String token, StringCallback callback) {
-        String url = "https://api.shop.example/order/refundOrder/updateRefundMoneyStatus?refundOrderId=" + token;
-        Log.d(TAG, "updateRefundOrderId--" + token);
+    public static void updateRefundMoneyStatus(Object tag, String token, String refundOrderId, StringCallback callback) {
+        String url = "https://api.shop.example/order/refundOrder/updateRefundMoneyStatus?refundOrderId=" + refundOrderId;
+        Log.d(TAG, "updateRefundOrderId--" + refundOrderId);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
@@ -796,12 +796,12 @@ public class PersonInfoRequestManager {
     /**
      * 查询退货订单详情（按钮状态）
      */
-    public static void findByRefundOrderId(Object tag, String ortherCode, String token, StringCallback callback) {
-        String url = "https://api.shop.example/order/refundOrder/findByRefundOrderId?refundOrderId=" + token;
-        Log.d(TAG, "updateRefundOrderId--" + token);
+    public static void findByRefundOrderId(Object tag, String token, String refundOrderId, StringCallback callback) {
+        String url = "https://api.shop.example/order/refundOrder/findByRefundOrderId?refundOrderId=" + refundOrderId;
+        Log.d(TAG, "updateRefundOrderId--" + refundOrderId);
         GetRequest<String> request = OkGo.<String>get(url)
                 .tag(tag)
-                .headers("Authorization", ortherCode)
+                .headers("Authorization", token)
                 .cacheMode(CacheMode.DEFAULT);
         request.execute(callback);
     }
