@@ -55,7 +55,7 @@ public class PersonInfoRequestManager {
         request.execute(callback);
     }
 
-    public static void login(Object tag, String ortherCode, String userName, String userPwd, StringCallback callback) {
+    public static void login(Object tag, String token, String userName, String userPwd, StringCallback callback) {
         String url = "https://api.shop.example/user/login/login";
         JSONObject data = new JSONObject();
         try {
