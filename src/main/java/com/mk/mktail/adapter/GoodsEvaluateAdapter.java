@@ -178,16 +178,8 @@ public class GoodsEvaluateAdapter extends RecyclerView.Adapter {
                     // The rating is truncated to an int, so 3.5 becomes 3 and shows 一般. Values
                     // outside 1–5 leave the hint text unchanged.
                     int starRating = (int) viewHolder.sbv_starbar.getStarRating();
-                    if (starRating == 5){
-                        viewHolder.tv_star_hint.setText("非常好");
-                    } else if (starRating == 4){
-                        viewHolder.tv_star_hint.setText("很好");
-                    } else if (starRating == 3){
-                        viewHolder.tv_star_hint.setText("一般");
-                    } else if (starRating == 2){
-                        viewHolder.tv_star_hint.setText("很差");
-                    } else if (starRating == 1){
-                        viewHolder.tv_star_hint.setText("非常差");
+                    if (starRating >= 1 && starRating <= 5){
+                        viewHolder.tv_star_hint.setText(starHint(starRating));
                     }
 
                     goodsEvaluateInfo1.setEvaluateStar(starRating);
