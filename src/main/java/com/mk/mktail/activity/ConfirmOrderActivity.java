@@ -308,9 +308,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mProcThread != null) {
-            mProcThread.quit();
-        }
+        mProcThread.quit();
     }
 
 
