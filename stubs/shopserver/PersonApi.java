@@ -729,8 +729,11 @@ class PersonApi {
         if (!"3".equals(f.getString("refundStatus"))) {
             throw new Fail(4017, "当前状态不需要退货");
         }
-        if (r.p("shippingCode").isEmpty()) {
+        if (r.p("shippingName").isEmpty()) {
             throw new Fail(4018, "请选择物流公司");
+        }
+        if (r.p("shippingCode").isEmpty()) {
+            throw new Fail(4019, "请填写快递单号");
         }
         f.put("shippingCode", r.p("shippingCode"));
         f.put("shippingName", r.p("shippingName"));

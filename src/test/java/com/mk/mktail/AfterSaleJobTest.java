@@ -103,11 +103,12 @@ public class AfterSaleJobTest extends BuyerJobTest {
         ListView list = AddressJobTest.findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
         list.performItemClick(null, 1, 1);
         assertEquals("中通快递", company.getText().toString());
+        ((EditText) form.findViewById(R.id.logisticsNumber)).setText("ZT1234567890");
         ((EditText) form.findViewById(R.id.content)).setText("已寄回");
         form.findViewById(R.id.commit).performClick();
         waitFor("sent back", () -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         String saved = ask("/order/refundOrder/findRefundOrder?pageNum=1&pageSize=10&refundStatus=4", null);
-        assertTrue(saved, saved.contains("\"shippingCode\":\"ZTO\"") && saved.contains("灯罩有裂纹"));
+        assertTrue(saved, saved.contains("\"shippingCode\":\"ZT1234567890\"") && saved.contains("灯罩有裂纹"));
         // The goods were marked as received.
         assertEquals(saved, "1", com.alibaba.fastjson.JSON.parseObject(saved).getJSONObject("data")
                 .getJSONArray("rows").getJSONObject(0).getString("isReceived"));

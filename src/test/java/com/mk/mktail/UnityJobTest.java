@@ -30,7 +30,7 @@ public class UnityJobTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UnityActivity.class)
                 .putExtra("id", "11").putExtra("seller_id", "seller1").putExtra("goodsId", "1");
         UnityActivity unity = Robolectric.buildActivity(UnityActivity.class, open).setup().get();
-        UnityPlayer.callActivity("SlctProduct");
+        fromEngine("SlctProduct");
         waitFor("goods dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.findGoodsList)).getChildCount() == 2);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -40,6 +40,10 @@ public class UnityJobTest extends AppTest {
         ((View) dialog.findViewById(R.id.cancelBtn).getParent()).findViewById(R.id.selectBtn).performClick();
         List<String[]> sent = UnityPlayer.getSentMessages();
         assertArrayEquals(new String[]{"OutSideInteractor", "ReceiveVCChangeProductStr", "31"}, sent.get(sent.size() - 1));
+
+        fromEngine("CreativePattern");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("该功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
 
         UnityPlayer.callActivity("CreateGD");
         Intent order = shadowOf(unity).getNextStartedActivity();
@@ -54,5 +58,22 @@ public class UnityJobTest extends AppTest {
         form.findViewById(R.id.btnCommit).performClick();
         waitFor("work order", form::isFinishing);
         assertEquals("工单已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The engine calls the activity on a thread of its own. */
+    private static void fromEngine(String method) throws Exception {
+        Exception[] failed = new Exception[1];
+        Thread engine = new Thread(() -> {
+            try {
+                UnityPlayer.callActivity(method);
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+        });
+        engine.start();
+        engine.join();
+        if (failed[0] != null) {
+            throw failed[0];
+        }
     }
 }

@@ -47,8 +47,13 @@ public class SellerJobTest extends AppTest {
         waitFor("seller name", () -> "木作家居旗舰店".equals(((TextView) main.findViewById(R.id.userName)).getText().toString()));
         main.findViewById(R.id.liveManageBtn).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
-        LiveManageActivity live = Robolectric.buildActivity(LiveManageActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<LiveManageActivity> screen = Robolectric.buildActivity(LiveManageActivity.class, open).setup();
+        LiveManageActivity live = screen.get();
         waitFor("live info", () -> "09:00".equals(((TextView) live.findViewById(R.id.startTime)).getText().toString()));
+        waitFor("playing", () -> playerState(live) == com.aliyun.player.IPlayer.started);
+        // Back from another screen, such as the gallery, the live video plays again.
+        screen.pause().stop().restart().start().resume();
+        waitFor("playing again", () -> playerState(live) == com.aliyun.player.IPlayer.started);
         live.findViewById(R.id.arrowBtn).performClick();
         RecyclerView days = live.findViewById(R.id.selectOpenDateList);
         waitFor("days", () -> days.getChildCount() > 0);
@@ -56,6 +61,33 @@ public class SellerJobTest extends AppTest {
         live.findViewById(R.id.btnSave).performClick();
         waitFor("saved", () -> live.getString(R.string.request_update_ok).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(get("/live/all/getLiveInfo").contains("\"openWeeks\":\"2,3,4,5\""));
+
+        // A save that can't reach the server says so.
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        live.findViewById(R.id.btnSave).performClick();
+        waitFor("refused", () -> live.getString(R.string.request_update_fail).equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("shop.server", server.url());
+
+        // With no start time yet, closing the picker leaves the time unset.
+        okhttp3.Request clear = new okhttp3.Request.Builder().url(server.url() + "/live/all/updateLive")
+                .header("Authorization", MyApplication.get().getSellerAuthorization())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"startTime\":\"\"}")).build();
+        new okhttp3.OkHttpClient().newCall(clear).execute().close();
+        LiveManageActivity unset = Robolectric.buildActivity(LiveManageActivity.class, open).setup().get();
+        settle();
+        unset.findViewById(R.id.startTime).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        assertEquals("", ((TextView) unset.findViewById(R.id.startTime)).getText().toString());
+    }
+
+    private static int playerState(LiveManageActivity live) throws Exception {
+        java.lang.reflect.Field field = LiveManageActivity.class.getDeclaredField("aliPlayer");
+        field.setAccessible(true);
+        Object player = field.get(live);
+        java.lang.reflect.Field state = player.getClass().getDeclaredField("state");
+        state.setAccessible(true);
+        return state.getInt(player);
     }
 
     @Test

@@ -34,6 +34,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -61,9 +63,10 @@ public class AddGoodsCommentActivity extends BaseActivity {
     private HashMap<Integer, List<LocalMedia>> images = new HashMap<>();
     /**
      * Per adapter position, the file names the upload server returned. They are read when the
-     * review is committed.
+     * review is committed. Added on the UI thread and read by the upload thread, so neither may
+     * meet a half-made change.
      */
-    HashMap<Integer, List<String>> stringHashMap = new HashMap<>();
+    ConcurrentHashMap<Integer, List<String>> stringHashMap = new ConcurrentHashMap<>();
 
     @Override
     public int getContentViewResource() {
@@ -291,12 +294,12 @@ public class AddGoodsCommentActivity extends BaseActivity {
                                                 public void run() {
                                                     if(stringHashMap.containsKey(position)){
                                                         List<String> stringList=stringHashMap.get(position);
-                                                        if(!stringList.contains(uploadImgInfo.getData().toString())){
+                                                        if(!stringList.contains(uploadImgInfo.getData().getFilename())){
                                                             stringList.add(uploadImgInfo.getData().getFilename());
                                                         }
                                                         stringHashMap.put(position,stringList);
                                                     }else{
-                                                        List<String> stringList=new ArrayList<>();
+                                                        List<String> stringList=new CopyOnWriteArrayList<>();
                                                         stringList.add(uploadImgInfo.getData().getFilename());
                                                         stringHashMap.put(position,stringList);
                                                     }

@@ -44,6 +44,7 @@ import com.mk.mktail.view.dialog.OrderDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -213,6 +214,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 goodsPrice.setText("￥" + tbOrderItem.getPrice());
             }
             goodsName.setText(tbOrderItem.getTitle());
+            updateInfo(Collections.singletonList(tbOrderItem));
 
             GlideImageUtils.display(mContext, tbOrderItem.getPicPath(), goodsImg);
 
@@ -571,8 +573,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 // initData.
                 tbRefundOrder.setBuyerNick(orderDetailInfo.getData().getOrderInfo().getBuyerNick());
                 tbRefundOrder.setCreateTime(DateUtils.getTime());
-                // The goods price is taken from the text of selectTotalMon, which only updateInfo
-                // fills in.
+                // The goods price is taken from the text of selectTotalMon, which updateInfo fills in
+                // from the item's payment.
                 tbRefundOrder.setGoodsPrice(String.valueOf(selectTotalMon.getText()));
                 tbRefundOrder.setIntervention(2);
                 tbRefundOrder.setIsReceived(isReceived + "");

@@ -106,8 +106,14 @@ public class DeepLiveActivity extends BaseActivity {
          * Js调用Android弹出提示
          */
         @JavascriptInterface
-        public void onOpenConsole(String message) {
-            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        public void onOpenConsole(final String message) {
+            // The page calls in on the bridge thread; toasts are shown on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         /**
@@ -123,19 +129,24 @@ public class DeepLiveActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void applyLive() {
-            Toast.makeText(activity, "applyLive()-", Toast.LENGTH_SHORT).show();
-            if (MyApplication.get().getUserLoginInfo() != null
-                    && MyApplication.get().getUserLoginInfo().getData() != null) {
-                Intent intent = new Intent(DeepLiveActivity.this, ApplyWatchLiveActivity.class);
-                intent.putExtra("sellerId",storeId);
-                startActivity(intent);
-            } else {
-                Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(DeepLiveActivity.this, LoginActivity.class);
-                intent.putExtra("startActivity","applylive");
-                intent.putExtra("sellerId",storeId);
-                startActivity(intent);
-            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "applyLive()-", Toast.LENGTH_SHORT).show();
+                    if (MyApplication.get().getUserLoginInfo() != null
+                            && MyApplication.get().getUserLoginInfo().getData() != null) {
+                        Intent intent = new Intent(DeepLiveActivity.this, ApplyWatchLiveActivity.class);
+                        intent.putExtra("sellerId",storeId);
+                        startActivity(intent);
+                    } else {
+                        Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(DeepLiveActivity.this, LoginActivity.class);
+                        intent.putExtra("startActivity","applylive");
+                        intent.putExtra("sellerId",storeId);
+                        startActivity(intent);
+                    }
+                }
+            });
         }
     }
 

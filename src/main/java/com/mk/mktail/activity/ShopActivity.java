@@ -277,7 +277,13 @@ public class ShopActivity extends BaseActivity {
         @JavascriptInterface
         public void share() {
             //分享
-            showSharePop(webView, mContext);
+            // The page calls in on the bridge thread; the popup is shown on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showSharePop(webView, mContext);
+                }
+            });
         }
 
         @JavascriptInterface

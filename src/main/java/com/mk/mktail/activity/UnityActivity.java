@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the Unity player inside this layout's container. The public capitalised methods are entry
- * points reached by name, so renaming one breaks its caller.
+ * points reached by name, so renaming one breaks its caller. The engine calls them on its own
+ * thread, so what they show is shown on the UI thread.
  */
 public class UnityActivity extends UnityPlayerActivity {
     private LinearLayout mLlUnityContainer;
@@ -102,7 +103,7 @@ public class UnityActivity extends UnityPlayerActivity {
      */
     public void CreativePattern() {
         DebugUtils.getDebugUtils().i("TAG", " CreativePattern ");
-        Toast.makeText(this,"该功能暂未开放，敬请期待",Toast.LENGTH_SHORT).show();
+        showToast("该功能暂未开放，敬请期待");
     }
 
     /**
@@ -112,7 +113,7 @@ public class UnityActivity extends UnityPlayerActivity {
         DebugUtils.getDebugUtils().i("TAG", " DeepExamineFactory ");
         // The shop cannot be opened without a seller id, so the user is told and nothing starts.
         if (TextUtils.isEmpty(seller_id)) {
-            Toast.makeText(this,"获取店铺id失败",Toast.LENGTH_SHORT).show();
+            showToast("获取店铺id失败");
             return;
         }
         Intent intent = new Intent(this, DeepFactoryActivity.class);
@@ -151,7 +152,12 @@ public class UnityActivity extends UnityPlayerActivity {
 
     public void SlctProduct() {
         DebugUtils.getDebugUtils().i("TAG", " SlctProduct ");
-        showSelectGoods();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showSelectGoods();
+            }
+        });
     }
 
     /*选择商品*/
@@ -185,7 +191,12 @@ public class UnityActivity extends UnityPlayerActivity {
 
     public void SelectFile() {
         DebugUtils.getDebugUtils().i("TAG", " SelectFile ");
-        showSelectFile();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showSelectFile();
+            }
+        });
     }
 
     /*选择文件*/
@@ -205,6 +216,15 @@ public class UnityActivity extends UnityPlayerActivity {
                 }
             });
         }
+    }
+
+    private void showToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(UnityActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void BindGoods() {
@@ -230,7 +250,7 @@ public class UnityActivity extends UnityPlayerActivity {
     public void WangPu() {
         DebugUtils.getDebugUtils().i("TAG", " WangPu ");
         if (TextUtils.isEmpty(seller_id)) {
-            Toast.makeText(this,"获取店铺id失败",Toast.LENGTH_SHORT).show();
+            showToast("获取店铺id失败");
             return;
         }
         Intent intent = new Intent(this, ShopActivity.class);
@@ -243,7 +263,7 @@ public class UnityActivity extends UnityPlayerActivity {
         // Both values come from the launch extras or the last product selection. An empty goodsId
         // stops here with a message.
         if (TextUtils.isEmpty(goodsId)) {
-            Toast.makeText(this,"获取商品id失败",Toast.LENGTH_SHORT).show();
+            showToast("获取商品id失败");
             return;
         }
         Intent intent = new Intent(this, DetailGoodsActivity.class);

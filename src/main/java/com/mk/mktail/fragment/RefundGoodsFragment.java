@@ -106,10 +106,11 @@ public class RefundGoodsFragment extends BackHandledFragment {
                 if (ButtonUtils.isFastDoubleClick(R.id.commit)) {
                     return;
                 }
-                String shippingEncode = nCurrentSelectBean.getShippingEncode();
+                // The typed tracking number goes with the company's name.
+                String shippingCode = logisticsNumber.getText().toString();
                 String name = nCurrentSelectBean.getName();
                 String txt = content.getText().toString();
-                PersonInfoRequestManager.confirmSendDelivery(getActivity(), MyApplication.get().getAuthorization(), refundOrderId, shippingEncode, name,txt,new StringCallback() {
+                PersonInfoRequestManager.confirmSendDelivery(getActivity(), MyApplication.get().getAuthorization(), refundOrderId, shippingCode, name,txt,new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         DebugUtils.getDebugUtils().d("RequestManager", "confirmSendDelivery onSuccess=" + response.body());

@@ -17,6 +17,7 @@ import com.mk.mktail.bean.TbItem;
 import com.mk.mktail.bean.TbOrderItem;
 import com.mk.mktail.utils.GlideImageUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +155,7 @@ public class ShoppingSelectedFragment extends BaseDialogFragment implements View
                 tbOrderItem.setPicPath(mCurrentBean.getModelPic());
                 tbOrderItem.setSpec(mCurrentBean.getModel());
                 tbOrderItem.setPrice(mCurrentBean.getPrice());
-                tbOrderItem.setTotalFee(mCurrentBean.getPrice());
+                tbOrderItem.setTotalFee(mCurrentBean.getPrice().multiply(new BigDecimal(tbOrderItem.getNum())));
                 tbOrderItems.add(tbOrderItem);
                 cart.setOrderItemList(tbOrderItems);
                 carts.add(cart);

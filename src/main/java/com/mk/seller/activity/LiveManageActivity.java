@@ -118,6 +118,7 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
     private SaveLiveDataBean saveLiveDataBean;
     OpenDateSelectAdapter openDateSelectAdapter;
     private boolean isChange = false;
+    private boolean stoppedOnStop = false;
     List<LocalMedia> localMedias = new ArrayList<>();
 
     @Override
@@ -256,9 +257,11 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Dismissing writes back whatever the fields hold. If the wheels were never moved,
-                // the earlier start/end fields are kept.
-                endTime.setText(endTimeHourStr + ":" + endTimeMinuteStr);
-                updateLiveBean.setEndTime(endTimeHourStr + ":" + endTimeMinuteStr);
+                // the earlier start/end fields are kept; with no time yet there is nothing to write.
+                if (endTimeHourStr != null && endTimeMinuteStr != null) {
+                    endTime.setText(endTimeHourStr + ":" + endTimeMinuteStr);
+                    updateLiveBean.setEndTime(endTimeHourStr + ":" + endTimeMinuteStr);
+                }
             }
         });
     }
@@ -303,8 +306,10 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
         picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                startTime.setText(startTimeHourStr + ":" + startTimeMinuteStr);
-                updateLiveBean.setStartTime(startTimeHourStr + ":" + startTimeMinuteStr);
+                if (startTimeHourStr != null && startTimeMinuteStr != null) {
+                    startTime.setText(startTimeHourStr + ":" + startTimeMinuteStr);
+                    updateLiveBean.setStartTime(startTimeHourStr + ":" + startTimeMinuteStr);
+                }
             }
         });
     }
@@ -427,6 +432,7 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
             public void onError(Response<String> response) {
                 super.onError(response);
                 dismissLoading();
+                Toast.makeText(LiveManageActivity.this, R.string.request_update_fail, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -435,10 +441,11 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
     protected void onStop() {
         super.onStop();
         if (aliPlayer != null) {
-            // Autoplay is turned off while stopped and back on in onResume. A data source prepared
-            // in between will then start playing.
+            // Autoplay is turned off while stopped and back on in onResume, which prepares the
+            // stopped source again. A data source prepared in between will then start playing.
             aliPlayer.setAutoPlay(false);
             aliPlayer.stop();
+            stoppedOnStop = true;
         }
     }
 
@@ -447,6 +454,10 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         if (aliPlayer != null) {
             aliPlayer.setAutoPlay(true);
+            if (stoppedOnStop) {
+                stoppedOnStop = false;
+                aliPlayer.prepare();
+            }
         }
     }
 
@@ -630,6 +641,7 @@ public class LiveManageActivity extends BaseActivity implements View.OnClickList
             public void onError(Response<String> response) {
                 super.onError(response);
                 dismissLoading();
+                Toast.makeText(LiveManageActivity.this, R.string.request_update_fail, Toast.LENGTH_SHORT).show();
             }
         });
     }
