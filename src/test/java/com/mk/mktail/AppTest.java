@@ -85,8 +85,12 @@ public abstract class AppTest {
 
     /** Asks the shop server directly, as the signed-in user; a body makes it a JSON POST. Answers the body. */
     protected String ask(String pathAndQuery, String json) throws Exception {
+        return ask(pathAndQuery, json, MyApplication.get().getAuthorization());
+    }
+
+    /** The same, with the given authorization, such as the seller's. */
+    protected String ask(String pathAndQuery, String json, String auth) throws Exception {
         okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(server.url() + pathAndQuery);
-        String auth = MyApplication.get().getAuthorization();
         if (auth != null) {
             b.header("Authorization", auth);
         }

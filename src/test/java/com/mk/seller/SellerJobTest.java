@@ -69,10 +69,7 @@ public class SellerJobTest extends AppTest {
         System.setProperty("shop.server", server.url());
 
         // With no start time yet, closing the picker leaves the time unset.
-        okhttp3.Request clear = new okhttp3.Request.Builder().url(server.url() + "/live/all/updateLive")
-                .header("Authorization", MyApplication.get().getSellerAuthorization())
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"startTime\":\"\"}")).build();
-        new okhttp3.OkHttpClient().newCall(clear).execute().close();
+        ask("/live/all/updateLive", "{\"startTime\":\"\"}", MyApplication.get().getSellerAuthorization());
         LiveManageActivity unset = Robolectric.buildActivity(LiveManageActivity.class, open).setup().get();
         settle();
         unset.findViewById(R.id.startTime).performClick();
